@@ -1,0 +1,1680 @@
+package thz.RFx_CLO;
+
+/**
+ * Holds the user-facing texts in four languages. Each _t_ field is an array of four strings
+ * indexed by language (0 German, 1 French, 2 Spanish, 3 English). The text shown is the field read
+ * at the current language index. Adding a text takes three matching edits: a declaration below, an
+ * allocation with fill in _process_globals, and four assignments in _sprachvar. Without the
+ * allocation every read throws. Without the assignments the text shows as empty.
+ */
+public class spr {
+	/**
+	 * A single instance is created when the class loads. The text tables are static, so every
+	 * caller shares them whichever instance it reaches.
+	 */
+	private static spr mostCurrent = new spr();
+	
+public anywheresoftware.b4a.keywords.Common __c = null;
+/**
+ * Text tables, one array of four language slots each. Every field is null until _process_globals
+ * allocates it, and holds only empty strings until _sprachvar fills it. Reading between those two
+ * steps gives blank text rather than an error.
+ */
+public static String[] _t_write_complete = null;
+public static String[] _t_to_check_read_again = null;
+public static String[] _t_verbindung_unterbrochen = null;
+public static String[] _t_ip = null;
+public static String[] _t_dsip = null;
+public static String[] _t_net = null;
+public static String[] _t_pass = null;
+public static String[] _t_trying_to_connect = null;
+public static String[] _t_failed = null;
+public static String[] _t_connect = null;
+public static String[] _t_not_connected = null;
+public static String[] _t_setup_ok = null;
+public static String[] _t_error = null;
+public static String[] _t_writing = null;
+public static String[] _t_reading = null;
+public static String[] _t_insert_connection_data = null;
+public static String[] _t_noze = null;
+public static String[] _t_mon = null;
+public static String[] _t_die = null;
+public static String[] _t_mit = null;
+public static String[] _t_don = null;
+public static String[] _t_fre = null;
+public static String[] _t_sam = null;
+public static String[] _t_son = null;
+public static String[] _t_all = null;
+public static String[] _t_montag = null;
+public static String[] _t_dienstag = null;
+public static String[] _t_mittwoch = null;
+public static String[] _t_donnerstag = null;
+public static String[] _t_freitag = null;
+public static String[] _t_samstag = null;
+public static String[] _t_sonntag = null;
+public static String[] _t_alletage = null;
+public static String[] _t_tag = null;
+public static String[] _t_zeit = null;
+public static String[] _t_temp = null;
+public static String[] _t_clocks_in_ze = null;
+public static String[] _t_ze_time = null;
+public static String[] _t_phone_time = null;
+public static String[] _t_name = null;
+public static String[] _t_date = null;
+public static String[] _t_from_to = null;
+public static String[] _t_prio = null;
+public static String[] _t_room = null;
+public static String[] _t_ddmmyyy = null;
+public static String[] _t_clock = null;
+public static String[] _t_period = null;
+public static String[] _t_always = null;
+public static String[] _t_prio1_high = null;
+public static String[] _t_prio2_low = null;
+public static String[] _t_off = null;
+public static String[] _t_heating = null;
+public static String[] _t_cooling = null;
+public static String[] _t_on = null;
+public static String[] _t_long_click = null;
+public static String[] _t_copy_clock_to_clipboard = null;
+public static String[] _t_paste_clock_from_clipboard = null;
+public static String[] _t_set_whole_clock_to_default = null;
+public static String[] _t_upload_clock_to_ze = null;
+public static String[] _t_select_ze_first = null;
+public static String[] _t_upload_to_ze = null;
+public static String[] _t_no_weekday_selected = null;
+public static String[] _t_set_all_entries_to_default = null;
+public static String[] _t_switchpoint_is_already_set = null;
+public static String[] _t_warning = null;
+public static String[] _t_save_actual_clock = null;
+public static String[] _t_attention_save_to_file = null;
+public static String[] _t_cancel = null;
+public static String[] _t_invalid_filename = null;
+public static String[] _t_load_clock = null;
+public static String[] _t_tab_to_close = null;
+public static String[] _t_long_click_set_time_of_all_baseboards = null;
+public static String[] _t_time_setting_results = null;
+public static String[] _t_ze_setup_ok = null;
+public static String[] _t_error_ze_setup_failed = null;
+public static String[] _t_stz_setup_ok = null;
+public static String[] _t_error_stz_setup_failed = null;
+public static String[] _t_connection_ok = null;
+public static String[] _t_cant_connect_to_ze_setup = null;
+public static String[] _t_cant_connect_to_stz_setup = null;
+public static String[] _t_clock_off = null;
+public static String[] _t_clock_on = null;
+public static String[] _t_clock_off_on_4 = null;
+public static String[] _t_clock_off_on_8 = null;
+public static String[] _t_list_of_buildings = null;
+public static String[] _t_list_of_floor_wings = null;
+public static String[] _t_list_of_baseboards = null;
+public static String[] _t_list_of_rooms = null;
+public static String[] _t_stzx_no_stz = null;
+public static String[] _t_add_stz = null;
+public static String[] _t_control_unit_stz = null;
+public static String[] _t_unique_stz = null;
+public static String[] _t_stz_description = null;
+public static String[] _t_client = null;
+public static String[] _t_server = null;
+public static String[] _t_access_pt = null;
+public static String[] _t_password_type = null;
+public static String[] _t_add_ze = null;
+public static String[] _t_double_stz = null;
+public static String[] _t_double_ze = null;
+public static String[] _t_connection_data_not_correct = null;
+public static String[] _t_not_connected_to_wifi = null;
+public static String[] _t_no_network_connection = null;
+public static String[] _t_load = null;
+public static String[] _t_save = null;
+public static String[] _t_load_look_and_data = null;
+public static String[] _t_long_click_clean_up_memory = null;
+public static String[] _t_delete_all_unused_items = null;
+public static String[] _t_clean_up = null;
+public static String[] _t_cleaning_up_please_wait = null;
+public static String[] _t_long_click_delete_all = null;
+public static String[] _t_delete_all_looks_and_data_and_restore = null;
+public static String[] _t_load_look_only = null;
+public static String[] _t_load_data_only = null;
+public static String[] _t_or_wrong_extension = null;
+public static String[] _t_file_does_not_exist = null;
+public static String[] _t_wrong_file_type = null;
+public static String[] _t_save_look_only = null;
+public static String[] _t_save_data_only = null;
+public static String[] _t_save_look_and_data = null;
+public static String[] _t_long_click_move_double_click_delete = null;
+public static String[] _t_no_image_selected = null;
+public static String[] _t_skip_room_list = null;
+public static String[] _t_skip_floor_wing_list = null;
+public static String[] _t_sensor = null;
+public static String[] _t_switch = null;
+public static String[] _t_complete_list_item_insert_stz = null;
+public static String[] _t_complete_list_item_insert_ze = null;
+public static String[] _t_configure_switch_alternatives = null;
+public static String[] _t_configure_the_look_of_the_room_list = null;
+public static String[] _t_configure_the_look_of_the_floor_wing_list = null;
+public static String[] _t_configure_the_look_of_the_building_list = null;
+public static String[] _t_wing_floor_list = null;
+public static String[] _t_group_rooms = null;
+public static String[] _t_configure_rooms_data_to_be_shown = null;
+public static String[] _t_wait_updating_ze = null;
+public static String[] _t_wait_updating_stz = null;
+public static String[] _t_wotag = null;
+public static String[] _t_time = null;
+public static String[] _t_int_ip = null;
+public static String[] _t_internal_ip = null;
+public static String[] _t_net_name = null;
+public static String[] _t_internal_ip_default_server_ip = null;
+public static String[] _t_net_name_port = null;
+public static String[] _t_look_only = null;
+public static String[] _t_data_only = null;
+public static String[] _t_look_and_data = null;
+public static String[] _t_not_supported_yet = null;
+public static String[] _t_not_supported = null;
+public static String[] _t_please_check_password = null;
+public static String[] _t_please_check_netname = null;
+public static String[] _t_long_click_activate_setup = null;
+public static String[] _t_attention_setup_will_be_activated = null;
+public static String[] _t_activate_setup = null;
+public static String[] _t_password_length = null;
+public static String[] _t_stz_konfigurieren = null;
+public static String[] _t_stz_hinzufuegen = null;
+public static String[] _t_master = null;
+public static String[] _t_stz_bearbeiten = null;
+public static String[] _t_slave = null;
+public static String[] _t_at_least_one_stz_slave_is_not_available = null;
+public static String[] _t_long_click_activate_offset = null;
+public static String[] _t_offset_erfolgreich_uebertragen = null;
+public static String[] _t_uhr_erfolgreich_uebertragen = null;
+public static String[] _t_zeit_erfolgreich_uebertragen = null;
+public static String[] _t_offset_nicht_uebertragen = null;
+public static String[] _t_temperatur_offset_eingeben = null;
+public static String[] _t_temperatur_hydra_eingeben = null;
+public static String[] _t_cant_connect_to_socket = null;
+public static String[] _t_cannot_not_write_register = null;
+public static String[] _t_too_few_data_available = null;
+/**
+ * Timeout texts. Each carries a number in parentheses that is the same in every language.
+ */
+public static String[] _t_timeout_read_3 = null;
+public static String[] _t_timeout_write_6 = null;
+public static String[] _t_timeout_write_16 = null;
+public static String[] _t_incorrect_connection_data = null;
+public static String[] _t_wifi_net = null;
+public static String[] _t_or_internet_not_available = null;
+public static String[] _t_tagm = null;
+public static String[] _t_nacht = null;
+public static String[] _t_frost = null;
+public static String[] _t_party = null;
+public static String[] _t_change_of_setpoint_temperature = null;
+public static String[] _t_connecting_please_wait = null;
+public static String[] _t_setup_activated = null;
+public static String[] _t_click_open_close = null;
+public static String[] _t_system = null;
+public static String[] _t_address = null;
+public static String[] _t_no_stz = null;
+public static String[] _t_unit_system_offset = null;
+public static String[] _t_adjust_zero_point = null;
+public static String[] _t_long_click_release_frost = null;
+public static String[] _t_antigel = null;
+public static String[] _t_messcalc_text = null;
+public static String[] _t_messwert_text = null;
+/**
+ * The identifier contains the non-ASCII letter ü. Java accepts it, but the source must be compiled
+ * with the encoding it was saved in, normally UTF-8. Under another encoding the name changes, and
+ * the references to it in both methods stop matching and fail to compile.
+ */
+public static String[] _t_datenübertragung_laeuft = null;
+public static String[] _t_system_address = null;
+public static String[] _t_unit_address = null;
+public static String[] _t_stz_offset = null;
+public static String[] _t_stz_hydra = null;
+public static String[] _t_setup_mono = null;
+public static String[] _t_setup_ze = null;
+public static String[] _t_passwort_eingeben = null;
+public static String[] _t_bild_auswaehlen = null;
+public static String[] _t_nicht_aktiv = null;
+public static String[] _t_konfig_long = null;
+public static String[] _t_zur_liste = null;
+public static String[] _t_to_readout_hold_over_the_rfm_unit = null;
+public static String[] _t_please_hold_over_the_rfm_unit = null;
+public static String[] _t_please_dont_move = null;
+public static String[] _t_long_click_select_language = null;
+public static String[] _t_bitte_neu_lesen = null;
+public static String[] _t_uhrzeit_wird_von_ze_uebernommen = null;
+public static String[] _t_error_clock_inactive = null;
+public static String[] _t_not_active = null;
+public static String[] _t_clock_in_rfm_not_implemented = null;
+public static String[] _t_schaltuhr_im_rfx_speichern = null;
+public static String[] _t_no = null;
+public static String[] _t_bitte_ueber_das_rfx_halten = null;
+public static String[] _t_schaltuhrdaten_nicht_korrekt = null;
+public static String[] _t_bitte_neu_schreiben = null;
+public b4a.example.dateutils _dateutils = null;
+public thz.RFx_CLO.main _main = null;
+public thz.RFx_CLO.ms _ms = null;
+public thz.RFx_CLO.vr _vr = null;
+public thz.RFx_CLO.starter _starter = null;
+public thz.RFx_CLO.b4xpages _b4xpages = null;
+public thz.RFx_CLO.b4xcollections _b4xcollections = null;
+public thz.RFx_CLO.xuiviewsutils _xuiviewsutils = null;
+/**
+ * This class is used only through its static members and has no object to hand out, so this call
+ * always throws a RuntimeException. Read the static _t_ fields directly instead.
+ */
+public static Object getObject() {
+		throw new RuntimeException("Code module does not support this method.");
+	}
+/**
+ * Builds the text tables. It must run before _sprachvar and before anything reads a _t_ field;
+ * until then every field is null and any index into it throws a NullPointerException. Running it a
+ * second time swaps in fresh arrays of empty strings instead of clearing the old ones. Every text
+ * then goes blank until _sprachvar runs again. Code that kept a reference to an old array goes on
+ * seeing the old texts. The return value is always the empty string and carries no result.
+ */
+public static String  _process_globals() throws Exception{
+// Each table has 3+1 = 4 slots, indexes 0 to 3, one per language. The texts written in _sprachvar
+// show the order: 0 German, 1 French, 2 Spanish, 3 English. A language index outside 0..3 throws
+// ArrayIndexOutOfBoundsException on any read. Adding a fifth language means raising the size of
+// every table here and adding a fifth assignment for every key in _sprachvar. Changing only some
+// tables would make the new index fail on the others.
+_t_write_complete = new String[(int)(3+1)];
+// Every table is filled with the empty string right after it is allocated. A slot that _sprachvar
+// never assigns then reads as "" and not null, so showing or concatenating it gives blank text.
+// Without the fill, Java concatenation would insert the word "null", and a method call on the slot
+// would throw a NullPointerException. This holds only while each allocation below is followed by
+// its own fill. A table added without one starts with four nulls.
+java.util.Arrays.fill(_t_write_complete,"");
+_t_to_check_read_again = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_to_check_read_again,"");
+_t_verbindung_unterbrochen = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_verbindung_unterbrochen,"");
+_t_ip = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_ip,"");
+_t_dsip = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_dsip,"");
+_t_net = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_net,"");
+_t_pass = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_pass,"");
+_t_trying_to_connect = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_trying_to_connect,"");
+_t_failed = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_failed,"");
+_t_connect = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_connect,"");
+_t_not_connected = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_not_connected,"");
+_t_setup_ok = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_setup_ok,"");
+_t_error = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_error,"");
+_t_writing = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_writing,"");
+_t_reading = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_reading,"");
+_t_insert_connection_data = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_insert_connection_data,"");
+_t_noze = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_noze,"");
+_t_mon = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_mon,"");
+_t_die = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_die,"");
+_t_mit = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_mit,"");
+_t_don = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_don,"");
+_t_fre = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_fre,"");
+_t_sam = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_sam,"");
+_t_son = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_son,"");
+_t_all = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_all,"");
+_t_montag = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_montag,"");
+_t_dienstag = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_dienstag,"");
+_t_mittwoch = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_mittwoch,"");
+_t_donnerstag = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_donnerstag,"");
+_t_freitag = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_freitag,"");
+_t_samstag = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_samstag,"");
+_t_sonntag = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_sonntag,"");
+_t_alletage = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_alletage,"");
+_t_tag = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_tag,"");
+_t_zeit = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_zeit,"");
+_t_temp = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_temp,"");
+_t_clocks_in_ze = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_clocks_in_ze,"");
+_t_ze_time = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_ze_time,"");
+_t_phone_time = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_phone_time,"");
+_t_name = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_name,"");
+_t_date = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_date,"");
+_t_from_to = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_from_to,"");
+_t_prio = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_prio,"");
+_t_room = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_room,"");
+_t_ddmmyyy = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_ddmmyyy,"");
+_t_clock = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_clock,"");
+_t_period = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_period,"");
+_t_always = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_always,"");
+_t_prio1_high = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_prio1_high,"");
+_t_prio2_low = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_prio2_low,"");
+_t_off = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_off,"");
+_t_heating = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_heating,"");
+_t_cooling = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_cooling,"");
+_t_on = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_on,"");
+_t_long_click = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_long_click,"");
+_t_copy_clock_to_clipboard = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_copy_clock_to_clipboard,"");
+_t_paste_clock_from_clipboard = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_paste_clock_from_clipboard,"");
+_t_set_whole_clock_to_default = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_set_whole_clock_to_default,"");
+_t_upload_clock_to_ze = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_upload_clock_to_ze,"");
+_t_select_ze_first = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_select_ze_first,"");
+_t_upload_to_ze = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_upload_to_ze,"");
+_t_no_weekday_selected = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_no_weekday_selected,"");
+_t_set_all_entries_to_default = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_set_all_entries_to_default,"");
+_t_switchpoint_is_already_set = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_switchpoint_is_already_set,"");
+_t_warning = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_warning,"");
+_t_save_actual_clock = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_save_actual_clock,"");
+_t_attention_save_to_file = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_attention_save_to_file,"");
+_t_cancel = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_cancel,"");
+_t_invalid_filename = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_invalid_filename,"");
+_t_load_clock = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_load_clock,"");
+_t_tab_to_close = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_tab_to_close,"");
+_t_long_click_set_time_of_all_baseboards = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_long_click_set_time_of_all_baseboards,"");
+_t_time_setting_results = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_time_setting_results,"");
+_t_ze_setup_ok = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_ze_setup_ok,"");
+_t_error_ze_setup_failed = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_error_ze_setup_failed,"");
+_t_stz_setup_ok = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_stz_setup_ok,"");
+_t_error_stz_setup_failed = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_error_stz_setup_failed,"");
+_t_connection_ok = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_connection_ok,"");
+_t_cant_connect_to_ze_setup = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_cant_connect_to_ze_setup,"");
+_t_cant_connect_to_stz_setup = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_cant_connect_to_stz_setup,"");
+_t_clock_off = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_clock_off,"");
+_t_clock_on = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_clock_on,"");
+_t_clock_off_on_4 = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_clock_off_on_4,"");
+_t_clock_off_on_8 = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_clock_off_on_8,"");
+_t_list_of_buildings = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_list_of_buildings,"");
+_t_list_of_floor_wings = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_list_of_floor_wings,"");
+_t_list_of_baseboards = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_list_of_baseboards,"");
+_t_list_of_rooms = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_list_of_rooms,"");
+_t_stzx_no_stz = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_stzx_no_stz,"");
+_t_add_stz = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_add_stz,"");
+_t_control_unit_stz = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_control_unit_stz,"");
+_t_unique_stz = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_unique_stz,"");
+_t_stz_description = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_stz_description,"");
+_t_client = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_client,"");
+_t_server = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_server,"");
+_t_access_pt = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_access_pt,"");
+_t_password_type = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_password_type,"");
+_t_add_ze = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_add_ze,"");
+_t_double_stz = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_double_stz,"");
+_t_double_ze = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_double_ze,"");
+_t_connection_data_not_correct = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_connection_data_not_correct,"");
+_t_not_connected_to_wifi = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_not_connected_to_wifi,"");
+_t_no_network_connection = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_no_network_connection,"");
+_t_load = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_load,"");
+_t_save = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_save,"");
+_t_load_look_and_data = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_load_look_and_data,"");
+_t_long_click_clean_up_memory = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_long_click_clean_up_memory,"");
+_t_delete_all_unused_items = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_delete_all_unused_items,"");
+_t_clean_up = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_clean_up,"");
+_t_cleaning_up_please_wait = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_cleaning_up_please_wait,"");
+_t_long_click_delete_all = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_long_click_delete_all,"");
+_t_delete_all_looks_and_data_and_restore = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_delete_all_looks_and_data_and_restore,"");
+_t_load_look_only = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_load_look_only,"");
+_t_load_data_only = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_load_data_only,"");
+_t_or_wrong_extension = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_or_wrong_extension,"");
+_t_file_does_not_exist = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_file_does_not_exist,"");
+_t_wrong_file_type = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_wrong_file_type,"");
+_t_save_look_only = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_save_look_only,"");
+_t_save_data_only = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_save_data_only,"");
+_t_save_look_and_data = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_save_look_and_data,"");
+_t_long_click_move_double_click_delete = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_long_click_move_double_click_delete,"");
+_t_no_image_selected = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_no_image_selected,"");
+_t_skip_room_list = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_skip_room_list,"");
+_t_skip_floor_wing_list = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_skip_floor_wing_list,"");
+_t_sensor = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_sensor,"");
+_t_switch = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_switch,"");
+_t_complete_list_item_insert_stz = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_complete_list_item_insert_stz,"");
+_t_complete_list_item_insert_ze = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_complete_list_item_insert_ze,"");
+_t_configure_switch_alternatives = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_configure_switch_alternatives,"");
+_t_configure_the_look_of_the_room_list = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_configure_the_look_of_the_room_list,"");
+_t_configure_the_look_of_the_floor_wing_list = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_configure_the_look_of_the_floor_wing_list,"");
+_t_configure_the_look_of_the_building_list = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_configure_the_look_of_the_building_list,"");
+_t_wing_floor_list = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_wing_floor_list,"");
+_t_group_rooms = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_group_rooms,"");
+_t_configure_rooms_data_to_be_shown = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_configure_rooms_data_to_be_shown,"");
+_t_wait_updating_ze = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_wait_updating_ze,"");
+_t_wait_updating_stz = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_wait_updating_stz,"");
+_t_wotag = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_wotag,"");
+_t_time = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_time,"");
+_t_int_ip = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_int_ip,"");
+_t_internal_ip = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_internal_ip,"");
+_t_net_name = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_net_name,"");
+_t_internal_ip_default_server_ip = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_internal_ip_default_server_ip,"");
+_t_net_name_port = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_net_name_port,"");
+_t_look_only = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_look_only,"");
+_t_data_only = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_data_only,"");
+_t_look_and_data = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_look_and_data,"");
+_t_not_supported_yet = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_not_supported_yet,"");
+_t_not_supported = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_not_supported,"");
+_t_please_check_password = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_please_check_password,"");
+_t_please_check_netname = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_please_check_netname,"");
+_t_long_click_activate_setup = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_long_click_activate_setup,"");
+_t_attention_setup_will_be_activated = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_attention_setup_will_be_activated,"");
+_t_activate_setup = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_activate_setup,"");
+_t_password_length = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_password_length,"");
+_t_stz_konfigurieren = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_stz_konfigurieren,"");
+_t_stz_hinzufuegen = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_stz_hinzufuegen,"");
+_t_master = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_master,"");
+_t_stz_bearbeiten = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_stz_bearbeiten,"");
+_t_slave = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_slave,"");
+_t_at_least_one_stz_slave_is_not_available = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_at_least_one_stz_slave_is_not_available,"");
+_t_long_click_activate_offset = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_long_click_activate_offset,"");
+_t_offset_erfolgreich_uebertragen = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_offset_erfolgreich_uebertragen,"");
+_t_uhr_erfolgreich_uebertragen = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_uhr_erfolgreich_uebertragen,"");
+_t_zeit_erfolgreich_uebertragen = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_zeit_erfolgreich_uebertragen,"");
+_t_offset_nicht_uebertragen = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_offset_nicht_uebertragen,"");
+_t_temperatur_offset_eingeben = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_temperatur_offset_eingeben,"");
+_t_temperatur_hydra_eingeben = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_temperatur_hydra_eingeben,"");
+_t_cant_connect_to_socket = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_cant_connect_to_socket,"");
+_t_cannot_not_write_register = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_cannot_not_write_register,"");
+_t_too_few_data_available = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_too_few_data_available,"");
+_t_timeout_read_3 = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_timeout_read_3,"");
+_t_timeout_write_6 = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_timeout_write_6,"");
+_t_timeout_write_16 = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_timeout_write_16,"");
+// _t_error is allocated and filled a second time here, replacing the table created near the top of
+// this method. The whole method runs before _sprachvar writes any text, so the table kept is still
+// empty. _sprachvar then fills this one, and the four error texts end up in the field as expected.
+// Any new table added between the two allocations is unaffected.
+_t_error = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_error,"");
+_t_incorrect_connection_data = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_incorrect_connection_data,"");
+_t_wifi_net = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_wifi_net,"");
+_t_or_internet_not_available = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_or_internet_not_available,"");
+_t_tagm = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_tagm,"");
+_t_nacht = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_nacht,"");
+_t_frost = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_frost,"");
+_t_party = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_party,"");
+_t_change_of_setpoint_temperature = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_change_of_setpoint_temperature,"");
+_t_connecting_please_wait = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_connecting_please_wait,"");
+_t_setup_activated = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_setup_activated,"");
+_t_click_open_close = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_click_open_close,"");
+_t_system = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_system,"");
+_t_address = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_address,"");
+_t_no_stz = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_no_stz,"");
+_t_unit_system_offset = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_unit_system_offset,"");
+_t_adjust_zero_point = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_adjust_zero_point,"");
+_t_long_click_release_frost = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_long_click_release_frost,"");
+_t_antigel = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_antigel,"");
+_t_messcalc_text = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_messcalc_text,"");
+_t_messwert_text = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_messwert_text,"");
+// Must spell the identifier exactly as declared, including the ü. The same non-ASCII letter
+// appears again where _sprachvar assigns its texts.
+_t_datenübertragung_laeuft = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_datenübertragung_laeuft,"");
+_t_system_address = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_system_address,"");
+_t_unit_address = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_unit_address,"");
+_t_stz_offset = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_stz_offset,"");
+_t_stz_hydra = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_stz_hydra,"");
+_t_setup_mono = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_setup_mono,"");
+_t_setup_ze = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_setup_ze,"");
+_t_passwort_eingeben = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_passwort_eingeben,"");
+_t_bild_auswaehlen = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_bild_auswaehlen,"");
+_t_nicht_aktiv = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_nicht_aktiv,"");
+_t_konfig_long = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_konfig_long,"");
+_t_zur_liste = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_zur_liste,"");
+_t_to_readout_hold_over_the_rfm_unit = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_to_readout_hold_over_the_rfm_unit,"");
+_t_please_hold_over_the_rfm_unit = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_please_hold_over_the_rfm_unit,"");
+_t_please_dont_move = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_please_dont_move,"");
+_t_long_click_select_language = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_long_click_select_language,"");
+_t_bitte_neu_lesen = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_bitte_neu_lesen,"");
+_t_uhrzeit_wird_von_ze_uebernommen = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_uhrzeit_wird_von_ze_uebernommen,"");
+_t_error_clock_inactive = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_error_clock_inactive,"");
+_t_not_active = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_not_active,"");
+_t_clock_in_rfm_not_implemented = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_clock_in_rfm_not_implemented,"");
+_t_schaltuhr_im_rfx_speichern = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_schaltuhr_im_rfx_speichern,"");
+_t_no = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_no,"");
+_t_bitte_ueber_das_rfx_halten = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_bitte_ueber_das_rfx_halten,"");
+_t_schaltuhrdaten_nicht_korrekt = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_schaltuhrdaten_nicht_korrekt,"");
+_t_bitte_neu_schreiben = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_bitte_neu_schreiben,"");
+return "";
+}
+/**
+ * Writes the texts of all four languages into the tables that _process_globals built. It does not
+ * pick a language; it fills every slot, and the reader chooses one by index. Precondition:
+ * _process_globals has run, or the first assignment below throws a NullPointerException on a null
+ * array. Calling it more than once writes the same strings into the same slots, so repeating it is
+ * harmless. The order of the blocks matters only where a slot copies another slot, as in
+ * _t_messcalc_text and _t_messwert_text near the end. Always returns the empty string.
+ */
+public static String  _sprachvar(anywheresoftware.b4a.BA _ba) throws Exception{
+_t_schaltuhrdaten_nicht_korrekt[(int)(0)] = "Schaltuhrdaten ev. nicht korrekt!";
+_t_schaltuhrdaten_nicht_korrekt[(int)(1)] = "Les donnees de la minuterie sont ev. incorrectes !";
+_t_schaltuhrdaten_nicht_korrekt[(int)(2)] = "Los datos del reloj pueden no ser correctos!";
+_t_schaltuhrdaten_nicht_korrekt[(int)(3)] = "Clock data may not be correct!";
+_t_bitte_neu_schreiben[(int)(0)] = "Bitte neu schreiben.";
+_t_bitte_neu_schreiben[(int)(1)] = "Reecrivez s.v.p.";
+_t_bitte_neu_schreiben[(int)(2)] = "Por favor, reescriba.";
+_t_bitte_neu_schreiben[(int)(3)] = "Please rewrite.";
+_t_verbindung_unterbrochen[(int)(0)] = "Verbindung unterbrochen - bitte wiederholen!";
+_t_verbindung_unterbrochen[(int)(1)] = "Connexion interrompue - veuillez répéter !";
+_t_verbindung_unterbrochen[(int)(2)] = "Conexión interrumpida - repita, por favor!";
+_t_verbindung_unterbrochen[(int)(3)] = "Connection interrupted - please repeat!";
+_t_bitte_ueber_das_rfx_halten[(int)(0)] = "Bitte über das RFx halten!";
+_t_bitte_ueber_das_rfx_halten[(int)(1)] = "Tenir au-dessus du RFx, s.v.p. !";
+_t_bitte_ueber_das_rfx_halten[(int)(2)] = "Por favor, aguanta la RFx!";
+_t_bitte_ueber_das_rfx_halten[(int)(3)] = "Please hold over the RFx!";
+_t_schaltuhr_im_rfx_speichern[(int)(0)] = "Schaltuhr im RFx speichern?";
+_t_schaltuhr_im_rfx_speichern[(int)(1)] = "Enregistrer la minuterie dans le RFx ?";
+_t_schaltuhr_im_rfx_speichern[(int)(2)] = "Guardar el reloj en RFx";
+_t_schaltuhr_im_rfx_speichern[(int)(3)] = "Save timer in RFx?";
+// Slots 1 to 3 all read "No"; only the German slot differs.
+_t_no[(int)(0)] = "Nein";
+_t_no[(int)(1)] = "No";
+_t_no[(int)(2)] = "No";
+_t_no[(int)(3)] = "No";
+// Ends with " -" in every language, and _t_to_check_read_again starts in lower case in every
+// language. Joined in that order they read as one sentence, for example "Write complete - to check
+// read again".
+_t_write_complete[(int)(0)] = "Schreiben ok -";
+_t_write_complete[(int)(1)] = "Ecrire complet -";
+_t_write_complete[(int)(2)] = "Escribir completo -";
+_t_write_complete[(int)(3)] = "Write complete -";
+// Lower case at the start in all four slots, so it can follow the dash that ends
+// _t_write_complete.
+_t_to_check_read_again[(int)(0)] = "zur Kontrolle erneut lesen";
+_t_to_check_read_again[(int)(1)] = "pour verifier, relire";
+_t_to_check_read_again[(int)(2)] = "para comprobar leer de nuevo";
+_t_to_check_read_again[(int)(3)] = "to check read again";
+_t_to_readout_hold_over_the_rfm_unit[(int)(0)] = "Zum Lesen über das Gerät halten!";
+_t_to_readout_hold_over_the_rfm_unit[(int)(1)] = "Tenir au-dessus de l'appareil pour lire!";
+_t_to_readout_hold_over_the_rfm_unit[(int)(2)] = "Mantenga sobre la unidad para leer!";
+_t_to_readout_hold_over_the_rfm_unit[(int)(3)] = "Hold over the device to read!";
+_t_please_hold_over_the_rfm_unit[(int)(0)] = "Bitte über das Gerät halten!";
+_t_please_hold_over_the_rfm_unit[(int)(1)] = "Tenez sur l'appareil s.v.p.!";
+_t_please_hold_over_the_rfm_unit[(int)(2)] = "Por favor espera sobre la unidad!";
+_t_please_hold_over_the_rfm_unit[(int)(3)] = "Please hold over the device!";
+_t_please_dont_move[(int)(0)] = "Bitte nicht bewegen - dauert ein paar Sekunden!";
+_t_please_dont_move[(int)(1)] = "Ne bougez pas s.v.p. - prend quelques secondes";
+_t_please_dont_move[(int)(2)] = "Por favor, no te muevas, tomará unos segundos!";
+_t_please_dont_move[(int)(3)] = "Please don't move - will take a few seconds!";
+_t_insert_connection_data[(int)(0)] = "Verbindungsdaten eingeben ...";
+_t_insert_connection_data[(int)(1)] = "Entrer données de connexion ...";
+_t_insert_connection_data[(int)(2)] = "Insertar datos de conexión ...";
+_t_insert_connection_data[(int)(3)] = "Insert connection data ...";
+_t_noze[(int)(0)] = "keine ZE";
+_t_noze[(int)(1)] = "pas de ZE";
+_t_noze[(int)(2)] = "no ZE";
+_t_noze[(int)(3)] = "no ZE";
+// Two-letter day labels, one table per day, Monday (_t_mon) through Sunday (_t_son). Each slot
+// must stay short, like the others; the long names are kept in _t_montag to _t_sonntag.
+_t_mon[(int)(0)] = "Mo";
+_t_mon[(int)(1)] = "Lu";
+_t_mon[(int)(2)] = "Lu";
+_t_mon[(int)(3)] = "Mo";
+_t_die[(int)(0)] = "Di";
+_t_die[(int)(1)] = "Ma";
+_t_die[(int)(2)] = "Ma";
+_t_die[(int)(3)] = "Tu";
+_t_mit[(int)(0)] = "Mi";
+_t_mit[(int)(1)] = "Me";
+_t_mit[(int)(2)] = "Mi";
+_t_mit[(int)(3)] = "We";
+_t_don[(int)(0)] = "Do";
+_t_don[(int)(1)] = "Je";
+_t_don[(int)(2)] = "Ju";
+_t_don[(int)(3)] = "Th";
+_t_fre[(int)(0)] = "Fr";
+_t_fre[(int)(1)] = "Ve";
+_t_fre[(int)(2)] = "Vi";
+_t_fre[(int)(3)] = "Fr";
+_t_sam[(int)(0)] = "Sa";
+_t_sam[(int)(1)] = "Sa";
+_t_sam[(int)(2)] = "Sa";
+_t_sam[(int)(3)] = "Sa";
+// Short day labels are not unique across languages. The French Sunday "Di" equals the German
+// Tuesday "Di", and the Spanish Sunday "Do" equals the German Thursday "Do". Identify a day by its
+// field or index, never by comparing the shown label.
+_t_son[(int)(0)] = "So";
+_t_son[(int)(1)] = "Di";
+_t_son[(int)(2)] = "Do";
+_t_son[(int)(3)] = "Su";
+// "7/7" in every language, so this label reads the same whatever language is selected.
+_t_all[(int)(0)] = "7/7";
+_t_all[(int)(1)] = "7/7";
+_t_all[(int)(2)] = "7/7";
+_t_all[(int)(3)] = "7/7";
+_t_montag[(int)(0)] = "Montag";
+_t_montag[(int)(1)] = "Lundi";
+_t_montag[(int)(2)] = "Lunes";
+_t_montag[(int)(3)] = "Monday";
+_t_dienstag[(int)(0)] = "Dienstag";
+_t_dienstag[(int)(1)] = "Mardi";
+_t_dienstag[(int)(2)] = "Martes";
+_t_dienstag[(int)(3)] = "Tuesday";
+_t_mittwoch[(int)(0)] = "Mittwoch";
+_t_mittwoch[(int)(1)] = "Mercredi";
+_t_mittwoch[(int)(2)] = "Miercoles";
+_t_mittwoch[(int)(3)] = "Wednesday";
+_t_donnerstag[(int)(0)] = "Donnerstag";
+_t_donnerstag[(int)(1)] = "Jeudi";
+_t_donnerstag[(int)(2)] = "Jueves";
+_t_donnerstag[(int)(3)] = "Thursday";
+_t_freitag[(int)(0)] = "Freitag";
+_t_freitag[(int)(1)] = "Vendredi";
+_t_freitag[(int)(2)] = "Viernes";
+_t_freitag[(int)(3)] = "Friday";
+_t_samstag[(int)(0)] = "Samstag";
+_t_samstag[(int)(1)] = "Samedi";
+_t_samstag[(int)(2)] = "Sabado";
+_t_samstag[(int)(3)] = "Saturday";
+_t_sonntag[(int)(0)] = "Sonntag";
+_t_sonntag[(int)(1)] = "Dimanche";
+_t_sonntag[(int)(2)] = "Domingo";
+_t_sonntag[(int)(3)] = "Sunday";
+// The long form of _t_all. Unlike _t_all, its wording differs per language.
+_t_alletage[(int)(0)] = "Alle Tage 7/7";
+_t_alletage[(int)(1)] = "Touts les jours";
+_t_alletage[(int)(2)] = "7/7 dias";
+_t_alletage[(int)(3)] = "Everyday 7/7";
+_t_tag[(int)(0)] = "Tag";
+_t_tag[(int)(1)] = "Jour";
+_t_tag[(int)(2)] = "Dia";
+_t_tag[(int)(3)] = "Day";
+_t_zeit[(int)(0)] = "Zeit";
+_t_zeit[(int)(1)] = "Heure";
+_t_zeit[(int)(2)] = "Hora";
+_t_zeit[(int)(3)] = "Time";
+// The same text in all four slots, including the degree sign.
+_t_temp[(int)(0)] = "Temp.°";
+_t_temp[(int)(1)] = "Temp.°";
+_t_temp[(int)(2)] = "Temp.°";
+_t_temp[(int)(3)] = "Temp.°";
+_t_clocks_in_ze[(int)(0)] = "Schaltuhren in der ZE:";
+_t_clocks_in_ze[(int)(1)] = "Minuteries dans le ZE:";
+_t_clocks_in_ze[(int)(2)] = "Relojes en ZE:";
+_t_clocks_in_ze[(int)(3)] = "Clocks in ZE:";
+_t_ze_time[(int)(0)] = "RFM Zeit:";
+_t_ze_time[(int)(1)] = "RFM Heure:";
+_t_ze_time[(int)(2)] = "RFM Hora:";
+_t_ze_time[(int)(3)] = "RFM Time:";
+_t_phone_time[(int)(0)] = "Handy Zeit:";
+_t_phone_time[(int)(1)] = "Heure portable:";
+_t_phone_time[(int)(2)] = "Movil hora:";
+_t_phone_time[(int)(3)] = "Phone time:";
+_t_name[(int)(0)] = "Name:";
+_t_name[(int)(1)] = "Nom:";
+_t_name[(int)(2)] = "Nombre";
+_t_name[(int)(3)] = "Name:";
+_t_date[(int)(0)] = "Datum:";
+_t_date[(int)(1)] = "Date:";
+_t_date[(int)(2)] = "Fecha:";
+_t_date[(int)(3)] = "Date:";
+_t_from_to[(int)(0)] = "von-bis:";
+_t_from_to[(int)(1)] = "de - a:";
+_t_from_to[(int)(2)] = "de - a:";
+_t_from_to[(int)(3)] = "from-to:";
+_t_prio[(int)(0)] = "Priorität / Bereich:";
+_t_prio[(int)(1)] = "Priorite / Domaine:";
+_t_prio[(int)(2)] = "Prioridad / Zona:";
+_t_prio[(int)(3)] = "Priority / Area:";
+_t_room[(int)(0)] = "Räume:";
+_t_room[(int)(1)] = "Pieces:";
+_t_room[(int)(2)] = "Interiores:";
+_t_room[(int)(3)] = "Rooms:";
+// A date-format hint, day, month and year separated by dots in every language. Only the letters
+// change per language.
+_t_ddmmyyy[(int)(0)] = "tt.mm.jjjj";
+_t_ddmmyyy[(int)(1)] = "jj.mm.aaaa";
+_t_ddmmyyy[(int)(2)] = "dd.mm.aaaa";
+_t_ddmmyyy[(int)(3)] = "dd.mm.yyyy";
+_t_clock[(int)(0)] = "Uhr";
+_t_clock[(int)(1)] = "Min.";
+_t_clock[(int)(2)] = "Reloj";
+_t_clock[(int)(3)] = "Clock";
+_t_period[(int)(0)] = "Zeitraum";
+_t_period[(int)(1)] = "Periode";
+_t_period[(int)(2)] = "Periodo";
+_t_period[(int)(3)] = "Period";
+_t_always[(int)(0)] = "Immer";
+_t_always[(int)(1)] = "Toujours";
+_t_always[(int)(2)] = "Siempre";
+_t_always[(int)(3)] = "Always";
+_t_prio1_high[(int)(0)] = "Prio 1 (hoch)";
+_t_prio1_high[(int)(1)] = "Prio 1 (haute)";
+_t_prio1_high[(int)(2)] = "Prio 1 (alto)";
+_t_prio1_high[(int)(3)] = "Prio 1 (high)";
+_t_prio2_low[(int)(0)] = "Prio 2 (niedrig)";
+_t_prio2_low[(int)(1)] = "Prio 2 (basse)";
+_t_prio2_low[(int)(2)] = "Prio 2 (bajo)";
+_t_prio2_low[(int)(3)] = "Prio 2 (low)";
+// Written in upper case in every language, like _t_on.
+_t_off[(int)(0)] = "AUS";
+_t_off[(int)(1)] = "OFF";
+_t_off[(int)(2)] = "OFF";
+_t_off[(int)(3)] = "OFF";
+_t_heating[(int)(0)] = "Heizen";
+_t_heating[(int)(1)] = "Chauffer";
+_t_heating[(int)(2)] = "Calentar";
+_t_heating[(int)(3)] = "Heating";
+_t_cooling[(int)(0)] = "Kühlen";
+_t_cooling[(int)(1)] = "Rafraichir";
+_t_cooling[(int)(2)] = "Refrescar";
+_t_cooling[(int)(3)] = "Cooling";
+// Upper case in every language, matching _t_off.
+_t_on[(int)(0)] = "EIN";
+_t_on[(int)(1)] = "ON";
+_t_on[(int)(2)] = "ON";
+_t_on[(int)(3)] = "ON";
+_t_long_click[(int)(0)] = "Langer Klick";
+_t_long_click[(int)(1)] = "Clic long";
+_t_long_click[(int)(2)] = "Clic largo";
+_t_long_click[(int)(3)] = "Long click";
+_t_copy_clock_to_clipboard[(int)(0)] = "Uhr in die Zwischenablage kopiert";
+_t_copy_clock_to_clipboard[(int)(1)] = "Minuterie copie dans le presse-papiers";
+_t_copy_clock_to_clipboard[(int)(2)] = "El reloj copiado en el portapapeles";
+_t_copy_clock_to_clipboard[(int)(3)] = "Clock copied to clipboard";
+_t_paste_clock_from_clipboard[(int)(0)] = "Uhr aus der Zwischenablage einfügen";
+_t_paste_clock_from_clipboard[(int)(1)] = "Coller minuterie depuis le presse-papiers";
+_t_paste_clock_from_clipboard[(int)(2)] = "Inserte el reloj desde el portapapeles";
+_t_paste_clock_from_clipboard[(int)(3)] = "Paste clock from clipboard";
+_t_set_whole_clock_to_default[(int)(0)] = "Uhr zurücksetzen";
+_t_set_whole_clock_to_default[(int)(1)] = "Remettre minuterie";
+_t_set_whole_clock_to_default[(int)(2)] = "Restablecer el reloj";
+_t_set_whole_clock_to_default[(int)(3)] = "Set whole clock to default";
+_t_uhrzeit_wird_von_ze_uebernommen[(int)(0)] = "Uhrzeit wird von ZE übernommen!";
+_t_uhrzeit_wird_von_ze_uebernommen[(int)(1)] = "Le temps est adopté par ZE!";
+_t_uhrzeit_wird_von_ze_uebernommen[(int)(2)] = "El tiempo es adoptado por ZE!";
+_t_uhrzeit_wird_von_ze_uebernommen[(int)(3)] = "Time is adopted by ZE";
+_t_upload_clock_to_ze[(int)(0)] = "Uhr in die ZE übertragen";
+_t_upload_clock_to_ze[(int)(1)] = "Charger minuterie dans ZE";
+_t_upload_clock_to_ze[(int)(2)] = "Reloj transferido a la ZE";
+_t_upload_clock_to_ze[(int)(3)] = "Upload clock to ZE";
+_t_select_ze_first[(int)(0)] = "Zuerst ZE auswählen!";
+_t_select_ze_first[(int)(1)] = "Selectionner ZE en premier";
+_t_select_ze_first[(int)(2)] = "Primero seleccionar ZE";
+_t_select_ze_first[(int)(3)] = "Select ZE first!";
+_t_upload_to_ze[(int)(0)] = "in die ZE übertragen";
+_t_upload_to_ze[(int)(1)] = "charger dans ZE";
+_t_upload_to_ze[(int)(2)] = "transmitir en ZE";
+_t_upload_to_ze[(int)(3)] = "upload to ZE";
+_t_no_weekday_selected[(int)(0)] = "kein Wochentag ausgewählt";
+_t_no_weekday_selected[(int)(1)] = "aucun jour selectionne";
+_t_no_weekday_selected[(int)(2)] = "no dia seleccionado";
+_t_no_weekday_selected[(int)(3)] = "no weekday selected";
+_t_set_all_entries_to_default[(int)(0)] = "alle Eingaben zurücksetzen";
+_t_set_all_entries_to_default[(int)(1)] = "réinitialiser toutes les entrées";
+_t_set_all_entries_to_default[(int)(2)] = "restablecer todas las entradas";
+_t_set_all_entries_to_default[(int)(3)] = "set all entries to default";
+// Ends with an open "(" in every language, so this text is a prefix and whatever follows is
+// appended right after the bracket. Changing the ending in only one language would make that
+// language's message read differently from the others.
+_t_switchpoint_is_already_set[(int)(0)] = "Schaltpunkt ist schon gesetzt --> (";
+_t_switchpoint_is_already_set[(int)(1)] = "Le point est déjà défini --> (";
+_t_switchpoint_is_already_set[(int)(2)] = "Punto ya esta ajustado --> (";
+_t_switchpoint_is_already_set[(int)(3)] = "Switchpoint is already set --> (";
+_t_warning[(int)(0)] = "Achtung !";
+_t_warning[(int)(1)] = "Attention !";
+_t_warning[(int)(2)] = "Atencion !";
+_t_warning[(int)(3)] = "Warning !";
+_t_save_actual_clock[(int)(0)] = "Aktuelle Uhr speichern";
+_t_save_actual_clock[(int)(1)] = "Enregistrer minuterie actuelle";
+_t_save_actual_clock[(int)(2)] = "Guardar el reloj actual";
+_t_save_actual_clock[(int)(3)] = "Save actual clock";
+_t_attention_save_to_file[(int)(0)] = "Achtung: in Datei speichern!";
+_t_attention_save_to_file[(int)(1)] = "Attention: sauvegarder dans le fichier!";
+_t_attention_save_to_file[(int)(2)] = "Atencion: Guardar en un archivo!";
+_t_attention_save_to_file[(int)(3)] = "Attention: save to file!";
+_t_cancel[(int)(0)] = "Abbruch";
+_t_cancel[(int)(1)] = "Annuler";
+_t_cancel[(int)(2)] = "Cancelacion";
+_t_cancel[(int)(3)] = "Cancel";
+_t_invalid_filename[(int)(0)] = "Ungültiger Dateiname";
+_t_invalid_filename[(int)(1)] = "Nom de fichier invalide";
+_t_invalid_filename[(int)(2)] = "Nombre de archivo no valido";
+_t_invalid_filename[(int)(3)] = "Invalid Filename";
+_t_load_clock[(int)(0)] = "Uhr laden";
+_t_load_clock[(int)(1)] = "Charger minuterie";
+_t_load_clock[(int)(2)] = "Cargar reloj";
+_t_load_clock[(int)(3)] = "Load clock";
+_t_cant_connect_to_socket[(int)(0)] = "Keine Verbindung zum Netz";
+_t_cant_connect_to_socket[(int)(1)] = "Pas de connexion au réseau";
+_t_cant_connect_to_socket[(int)(2)] = "No hay conexion a la red";
+_t_cant_connect_to_socket[(int)(3)] = "Can't connect to net socket";
+_t_cannot_not_write_register[(int)(0)] = "Kann Register nicht schreiben";
+_t_cannot_not_write_register[(int)(1)] = "Impossible d'écrire le registre";
+_t_cannot_not_write_register[(int)(2)] = "No se puede escribir el registro";
+_t_cannot_not_write_register[(int)(3)] = "Cannot write to register";
+_t_too_few_data_available[(int)(0)] = "Keine oder zu wenig Daten erhalten";
+_t_too_few_data_available[(int)(1)] = "Pas ou trop peu de données obtenues";
+_t_too_few_data_available[(int)(2)] = "Se obtienen sin o muy pocos datos";
+_t_too_few_data_available[(int)(3)] = "No or too few data available";
+// The number in parentheses is part of the text and is the same in all four languages. Keep it
+// identical across the four slots when editing. The three timeout texts differ only by this number
+// and by read versus write.
+_t_timeout_read_3[(int)(0)] = "Timeout: Keine Antwort auf Lesebefehl (3)";
+_t_timeout_read_3[(int)(1)] = "Timeout: pas de réponse à la commande de lecture (3)";
+_t_timeout_read_3[(int)(2)] = "Timeout: no hay respuesta al comando de lectura (3)";
+_t_timeout_read_3[(int)(3)] = "Timeout: no answer to read command (3)";
+_t_timeout_write_6[(int)(0)] = "Timeout: Keine Antwort auf Schreibbefehl (6)";
+_t_timeout_write_6[(int)(1)] = "Timeout: pas de réponse à la commande d'écriture (6)";
+_t_timeout_write_6[(int)(2)] = "Timeout: no hay respuesta al comando de escritura (6)";
+_t_timeout_write_6[(int)(3)] = "Timeout: no answer to write command (6)";
+_t_timeout_write_16[(int)(0)] = "Timeout: Keine Antwort auf Schreibbefehl (16)";
+_t_timeout_write_16[(int)(1)] = "Timeout: pas de réponse à la commande d'écriture (16)";
+_t_timeout_write_16[(int)(2)] = "Timeout: no hay respuesta al comando de escritura (16)";
+_t_timeout_write_16[(int)(3)] = "Timeout: no answer to write command (16)";
+_t_error[(int)(0)] = "Fehler";
+_t_error[(int)(1)] = "Erreur";
+_t_error[(int)(2)] = "Error";
+_t_error[(int)(3)] = "Error";
+// Ends with a space after the word for item in all four languages. A value appended directly then
+// reads "item 3" rather than "item3".
+_t_incorrect_connection_data[(int)(0)] = "Falsche oder fehlende Verbindungsdaten: Eintrag ";
+_t_incorrect_connection_data[(int)(1)] = "Données de connexion erronées ou manquantes: entrée ";
+_t_incorrect_connection_data[(int)(2)] = "Datos incorrectos o faltantes de conexion: entrada ";
+_t_incorrect_connection_data[(int)(3)] = "Incorrect or missing connection data: item ";
+// Every language ends this text with "<", and _t_or_internet_not_available starts with ">". A
+// value placed between the two therefore appears in angle brackets, for example "Wifi net <" +
+// name + "> or Internet not connected". Keep the bracket characters at these ends in all four
+// slots, or one language loses the pairing.
+_t_wifi_net[(int)(0)] = "Wifi Netz <";
+_t_wifi_net[(int)(1)] = "Wifi réseau <";
+_t_wifi_net[(int)(2)] = "Wifi red <";
+_t_wifi_net[(int)(3)] = "Wifi net <";
+// Starts with ">" in every language to close the bracket that _t_wifi_net leaves open. The two
+// texts read as one message around a value.
+_t_or_internet_not_available[(int)(0)] = "> oder Internet nicht erreichbar";
+_t_or_internet_not_available[(int)(1)] = "> ou Internet non connecte";
+_t_or_internet_not_available[(int)(2)] = "> o Internet no conectado";
+_t_or_internet_not_available[(int)(3)] = "> or Internet not connected";
+// Holds the same texts as _t_tag but is a separate table. Editing one leaves the other unchanged.
+_t_tagm[(int)(0)] = "Tag";
+_t_tagm[(int)(1)] = "Jour";
+_t_tagm[(int)(2)] = "Dia";
+_t_tagm[(int)(3)] = "Day";
+_t_nacht[(int)(0)] = "Nacht";
+_t_nacht[(int)(1)] = "Nuit";
+_t_nacht[(int)(2)] = "Noche";
+_t_nacht[(int)(3)] = "Night";
+_t_frost[(int)(0)] = "Frost";
+_t_frost[(int)(1)] = "Hors Gel";
+_t_frost[(int)(2)] = "Helada";
+_t_frost[(int)(3)] = "Frost";
+_t_party[(int)(0)] = "Party";
+_t_party[(int)(1)] = "Party";
+_t_party[(int)(2)] = "Party";
+_t_party[(int)(3)] = "Party";
+// A long single-line message; any line breaks in its display come from where it is shown, since
+// the text itself contains no "\n".
+_t_change_of_setpoint_temperature[(int)(0)] = "Die Änderung der Solltemperatur kann 1-2 Minuten dauern - ggf. später erneut aufrufen!";
+_t_change_of_setpoint_temperature[(int)(1)] = "La modification de la température de consigne peut prendre 1-2 minutes - ev. voir a nouveau plus tard!";
+_t_change_of_setpoint_temperature[(int)(2)] = "El cambio en la temperatura de consigna puede tomar 1-2 minutos - en su caso revise de nuevo más tarde!";
+_t_change_of_setpoint_temperature[(int)(3)] = "Change of setpoint temperature may take 1-2 minutes to become effective - where necessary come back later!";
+_t_connecting_please_wait[(int)(0)] = "Verbinde ... bitte warten";
+_t_connecting_please_wait[(int)(1)] = "Connexion ... veuillez patienter";
+_t_connecting_please_wait[(int)(2)] = "Conéctese ... espere por favor";
+_t_connecting_please_wait[(int)(3)] = "Connecting ... please wait";
+// The asterisks and runs of spaces are part of the displayed text, not markup. They frame the
+// words the same way in each slot.
+_t_tab_to_close[(int)(0)] = "**********   zum Schliessen antippen   **********";
+_t_tab_to_close[(int)(1)] = "**********   toucher pour fermer    **********";
+_t_tab_to_close[(int)(2)] = "**********   tap to close   **********";
+_t_tab_to_close[(int)(3)] = "**********   tap to close   **********";
+_t_long_click_set_time_of_all_baseboards[(int)(0)] = "Langer Klick = Uhrzeit aller Heizleisten auf aktuelle Handy-Zeit stellen";
+_t_long_click_set_time_of_all_baseboards[(int)(1)] = "Clic long = régler l'heure des plinthes a l'heure actuelle de mobile";
+_t_long_click_set_time_of_all_baseboards[(int)(2)] = "Clic largo = set time of all baseboards to current phone time";
+_t_long_click_set_time_of_all_baseboards[(int)(3)] = "Long click = set time of all baseboards to current phone time";
+_t_time_setting_results[(int)(0)] = "Ergebnis Uhren-Stellen:";
+_t_time_setting_results[(int)(1)] = "Resultats du reglage horloges:";
+_t_time_setting_results[(int)(2)] = "Time setting results:";
+_t_time_setting_results[(int)(3)] = "Time setting results:";
+_t_ze_setup_ok[(int)(0)] = "ZE Setup OK";
+_t_ze_setup_ok[(int)(1)] = "ZE Setup OK";
+_t_ze_setup_ok[(int)(2)] = "ZE Setup OK";
+_t_ze_setup_ok[(int)(3)] = "ZE Setup OK";
+_t_error_ze_setup_failed[(int)(0)] = "Error: ZE Setup fehlgeschlagen";
+_t_error_ze_setup_failed[(int)(1)] = "Erreur: echec ZE Setup";
+_t_error_ze_setup_failed[(int)(2)] = "Error: ZE Setup failed";
+_t_error_ze_setup_failed[(int)(3)] = "Error: ZE Setup failed";
+_t_stz_setup_ok[(int)(0)] = "STZ Setup OK";
+_t_stz_setup_ok[(int)(1)] = "STZ Setup OK";
+_t_stz_setup_ok[(int)(2)] = "STZ Setup OK";
+_t_stz_setup_ok[(int)(3)] = "STZ Setup OK";
+_t_error_stz_setup_failed[(int)(0)] = "Error: STZ Setup failed";
+_t_error_stz_setup_failed[(int)(1)] = "Error: echec STZ Setup";
+_t_error_stz_setup_failed[(int)(2)] = "Error: STZ Setup failed";
+_t_error_stz_setup_failed[(int)(3)] = "Error: STZ Setup failed";
+_t_connection_ok[(int)(0)] = "Verbindung OK";
+_t_connection_ok[(int)(1)] = "Connexion OK";
+_t_connection_ok[(int)(2)] = "Conexion OK";
+_t_connection_ok[(int)(3)] = "Connection OK";
+_t_cant_connect_to_ze_setup[(int)(0)] = "Keine Verbindung zu ZE-Setup";
+_t_cant_connect_to_ze_setup[(int)(1)] = "Pas de connexion avec ZE-Setup";
+_t_cant_connect_to_ze_setup[(int)(2)] = "Can't connect to ZE-Setup";
+_t_cant_connect_to_ze_setup[(int)(3)] = "Can't connect to ZE-Setup";
+_t_cant_connect_to_stz_setup[(int)(0)] = "Keine Verbindung zu STZ-Setup";
+_t_cant_connect_to_stz_setup[(int)(1)] = "Pas de connexion avec STZ-Setup";
+_t_cant_connect_to_stz_setup[(int)(2)] = "Can't connect to STZ-Setup";
+_t_cant_connect_to_stz_setup[(int)(3)] = "Can't connect to STZ-Setup";
+_t_clock_off[(int)(0)] = "Uhr AUS";
+_t_clock_off[(int)(1)] = "Minuterie OFF";
+_t_clock_off[(int)(2)] = "Clock OFF";
+_t_clock_off[(int)(3)] = "Clock OFF";
+_t_clock_on[(int)(0)] = "Uhr EIN";
+_t_clock_on[(int)(1)] = "Minuterie ON";
+_t_clock_on[(int)(2)] = "Clock ON";
+_t_clock_on[(int)(3)] = "Clock ON";
+// The number of hours is part of each slot. _t_clock_off_on_8 follows the same pattern with 8.
+_t_clock_off_on_4[(int)(0)] = "Party (4 Stunden)";
+_t_clock_off_on_4[(int)(1)] = "Party (4 heures)";
+_t_clock_off_on_4[(int)(2)] = "Party (4 hours)";
+_t_clock_off_on_4[(int)(3)] = "Party (4 hours)";
+_t_clock_off_on_8[(int)(0)] = "Party (8 Stunden)";
+_t_clock_off_on_8[(int)(1)] = "Party (8 heures)";
+_t_clock_off_on_8[(int)(2)] = "Party (8 hours)";
+_t_clock_off_on_8[(int)(3)] = "Party (8 hours)";
+_t_list_of_buildings[(int)(0)] = "(Gebäude-Liste)";
+_t_list_of_buildings[(int)(1)] = "(Liste des batiments)";
+_t_list_of_buildings[(int)(2)] = "(List of buildings)";
+_t_list_of_buildings[(int)(3)] = "(List of buildings)";
+_t_list_of_floor_wings[(int)(0)] = "(Stockwerk-Liste)";
+_t_list_of_floor_wings[(int)(1)] = "(Liste des etages)";
+_t_list_of_floor_wings[(int)(2)] = "(List of floors/wings)";
+_t_list_of_floor_wings[(int)(3)] = "(List of floors/wings)";
+_t_list_of_baseboards[(int)(0)] = "(Liste der Heizleisten)";
+_t_list_of_baseboards[(int)(1)] = "(Liste des plinthes)";
+_t_list_of_baseboards[(int)(2)] = "(List of baseboards)";
+_t_list_of_baseboards[(int)(3)] = "(List of baseboards)";
+_t_list_of_rooms[(int)(0)] = "(Raum-Liste)";
+_t_list_of_rooms[(int)(1)] = "(Liste des chambres)";
+_t_list_of_rooms[(int)(2)] = "(List of rooms)";
+_t_list_of_rooms[(int)(3)] = "(List of rooms)";
+_t_stzx_no_stz[(int)(0)] = "Raum ?   (bitte auswählen)";
+_t_stzx_no_stz[(int)(1)] = "Piece ?   (indiquer SVP)";
+_t_stzx_no_stz[(int)(2)] = "Pieza ?   (seleccione por favor)";
+_t_stzx_no_stz[(int)(3)] = "Room ?   (please choose)";
+_t_add_stz[(int)(0)] = "(neues STZ)";
+_t_add_stz[(int)(1)] = "(nouveau STZ)";
+_t_add_stz[(int)(2)] = "(Add STZ)";
+_t_add_stz[(int)(3)] = "(Add STZ)";
+_t_control_unit_stz[(int)(0)] = "STZ-Gerät:";
+_t_control_unit_stz[(int)(1)] = "Unite STZ:";
+_t_control_unit_stz[(int)(2)] = "Control unit STZ:";
+_t_control_unit_stz[(int)(3)] = "Control unit STZ:";
+// The leading space is part of the label in all four slots.
+_t_unique_stz[(int)(0)] = " STZ-Nr.:";
+_t_unique_stz[(int)(1)] = " No. STZ:";
+_t_unique_stz[(int)(2)] = " STZ-#:";
+_t_unique_stz[(int)(3)] = " STZ-#:";
+// Leading space, as in _t_unique_stz.
+_t_stz_description[(int)(0)] = " STZ Bezeichnung:";
+_t_stz_description[(int)(1)] = " STZ designation:";
+_t_stz_description[(int)(2)] = " STZ description:";
+_t_stz_description[(int)(3)] = " STZ description:";
+_t_client[(int)(0)] = "Client";
+_t_client[(int)(1)] = "Client";
+_t_client[(int)(2)] = "Client";
+_t_client[(int)(3)] = "Client";
+_t_server[(int)(0)] = "Server";
+_t_server[(int)(1)] = "Server";
+_t_server[(int)(2)] = "Server";
+_t_server[(int)(3)] = "Server";
+_t_access_pt[(int)(0)] = "Access Pt.";
+_t_access_pt[(int)(1)] = "Access Pt.";
+_t_access_pt[(int)(2)] = "Access Pt.";
+_t_access_pt[(int)(3)] = "Access Pt.";
+_t_password_type[(int)(0)] = "Passwort / Typ (Client, Server, Access Pt.):";
+_t_password_type[(int)(1)] = "Mot de passe / Type (Client, Server, Pt. acc.):";
+_t_password_type[(int)(2)] = "Password / Type (Client, Server, Access Pt.):";
+_t_password_type[(int)(3)] = "Password / Type (Client, Server, Access Pt.):";
+_t_add_ze[(int)(0)] = "(neue ZE)";
+_t_add_ze[(int)(1)] = "(nouveau ZE)";
+_t_add_ze[(int)(2)] = "(Add ZE)";
+_t_add_ze[(int)(3)] = "(Add ZE)";
+// Trailing space in every slot so that an appended number stands apart from the label, for example
+// "Double STZ-# 5".
+_t_double_stz[(int)(0)] = "Doppelte STZ-Nr. ";
+_t_double_stz[(int)(1)] = "Doublon No. STZ ";
+_t_double_stz[(int)(2)] = "Double STZ-# ";
+_t_double_stz[(int)(3)] = "Double STZ-# ";
+// Same trailing space as _t_double_stz, for the same reason.
+_t_double_ze[(int)(0)] = "Doppelte ZE-Nr. ";
+_t_double_ze[(int)(1)] = "Doublon No. ZE ";
+_t_double_ze[(int)(2)] = "Double ZE-# ";
+_t_double_ze[(int)(3)] = "Double ZE-# ";
+_t_connection_data_not_correct[(int)(0)] = "Verbindungs-Einstellungen nicht korrekt";
+_t_connection_data_not_correct[(int)(1)] = "Reglages de la connexion incorrectes";
+_t_connection_data_not_correct[(int)(2)] = "Connection data not correct";
+_t_connection_data_not_correct[(int)(3)] = "Connection data not correct";
+// Ends with an opening single quote in every language. Appended text such as a net name follows it
+// directly; this text has no closing quote.
+_t_not_connected_to_wifi[(int)(0)] = "Nicht verbunden mit Wifi '";
+_t_not_connected_to_wifi[(int)(1)] = "Non connecte au WiFi '";
+_t_not_connected_to_wifi[(int)(2)] = "Not connected to WiFi '";
+_t_not_connected_to_wifi[(int)(3)] = "Not connected to WiFi '";
+_t_no_network_connection[(int)(0)] = "Keine Verbindung zum Netzwerk";
+_t_no_network_connection[(int)(1)] = "Aucune connexion réseau";
+_t_no_network_connection[(int)(2)] = "No network connection";
+_t_no_network_connection[(int)(3)] = "No network connection";
+// The leading space in every language separates this text from whatever is placed before it.
+_t_load[(int)(0)] = " Laden ...";
+_t_load[(int)(1)] = " Charger ...";
+_t_load[(int)(2)] = " Load ...";
+_t_load[(int)(3)] = " Load ...";
+// Leading space, as in _t_load.
+_t_save[(int)(0)] = " Speichern ...";
+_t_save[(int)(1)] = " Enregistrer ...";
+_t_save[(int)(2)] = " Save ...";
+_t_save[(int)(3)] = " Save ...";
+_t_load_look_and_data[(int)(0)] = "Aussehen UND Daten laden";
+_t_load_look_and_data[(int)(1)] = "Charger apparence ET donnees";
+_t_load_look_and_data[(int)(2)] = "Load Look AND Data";
+_t_load_look_and_data[(int)(3)] = "Load Look AND Data";
+_t_long_click_clean_up_memory[(int)(0)] = "Langer Klick = Speicher aufräumen";
+_t_long_click_clean_up_memory[(int)(1)] = "Clic long = ranger memoire";
+_t_long_click_clean_up_memory[(int)(2)] = "Clik largo = clean up memory";
+_t_long_click_clean_up_memory[(int)(3)] = "Long click = clean up memory";
+// "\n" breaks the text so the part in parentheses appears on its own line. Every language keeps
+// the break in the same place.
+_t_delete_all_unused_items[(int)(0)] = "All unbenutzten Einträge, Texte und Bilder löschen?\n(... dauert einige Minuten ...)";
+_t_delete_all_unused_items[(int)(1)] = "Supprimer toutes les entrées, textes et images inutilises?\n(...  prend quelques minutes ...)";
+_t_delete_all_unused_items[(int)(2)] = "Delete all unused items, texts and pictures?\n(... will take several minutes ...)";
+_t_delete_all_unused_items[(int)(3)] = "Delete all unused items, texts and pictures?\n(... will take several minutes ...)";
+_t_clean_up[(int)(0)] = "Aufräumen!";
+_t_clean_up[(int)(1)] = "Ranger!";
+_t_clean_up[(int)(2)] = "Clean up!";
+_t_clean_up[(int)(3)] = "Clean up!";
+// Two lines in every language, each slot ending with a space after the dots.
+_t_cleaning_up_please_wait[(int)(0)] = "Räume auf ...\nbitte warten ... ";
+_t_cleaning_up_please_wait[(int)(1)] = "Rangement en cours ...\nattendre SVP ... ";
+_t_cleaning_up_please_wait[(int)(2)] = "Cleaning up ...\nplease wait ... ";
+_t_cleaning_up_please_wait[(int)(3)] = "Cleaning up ...\nplease wait ... ";
+_t_long_click_delete_all[(int)(0)] = "Langer Klick = alles löschen";
+_t_long_click_delete_all[(int)(1)] = "Clic long = effacer tout";
+_t_long_click_delete_all[(int)(2)] = "Clic largo = delete all";
+_t_long_click_delete_all[(int)(3)] = "Long click = delete all";
+// The note in parentheses sits on a second line after "\n" in every language.
+_t_delete_all_looks_and_data_and_restore[(int)(0)] = "Aussehen und Daten löschen und Standardwerte wieder herstellen?\n(Benötigt Neustart der App.)";
+_t_delete_all_looks_and_data_and_restore[(int)(1)] = "Supprimer apparence et toutes les donnees et revenir au réglage d'usine?\n(Nécessite un redémarrage.)";
+_t_delete_all_looks_and_data_and_restore[(int)(2)] = "Delete all looks and data and restore to default values?\n(Requires restarting the app.)";
+_t_delete_all_looks_and_data_and_restore[(int)(3)] = "Delete all looks and data and restore to default values?\n(Requires restarting the app.)";
+_t_load_look_only[(int)(0)] = "NUR Aussehen laden";
+_t_load_look_only[(int)(1)] = "Charger apparence UNIQUT";
+_t_load_look_only[(int)(2)] = "Load Look ONLY";
+_t_load_look_only[(int)(3)] = "Load Look ONLY";
+_t_load_data_only[(int)(0)] = "NUR Daten laden";
+_t_load_data_only[(int)(1)] = "Charger donnees UNIQUT";
+_t_load_data_only[(int)(2)] = "Load DATA ONLY";
+_t_load_data_only[(int)(3)] = "Load DATA ONLY";
+_t_look_only[(int)(0)] = "NUR Aussehen";
+_t_look_only[(int)(1)] = "Apparence UNIQUT";
+_t_look_only[(int)(2)] = "Look ONLY";
+_t_look_only[(int)(3)] = "Look ONLY";
+_t_data_only[(int)(0)] = "NUR Daten";
+_t_data_only[(int)(1)] = "Donnees UNIQUT";
+_t_data_only[(int)(2)] = "DATA ONLY";
+_t_data_only[(int)(3)] = "DATA ONLY";
+_t_look_and_data[(int)(0)] = "Aussehen UND Daten";
+_t_look_and_data[(int)(1)] = "Apparence ET donn.";
+_t_look_and_data[(int)(2)] = "Look AND Data";
+_t_look_and_data[(int)(3)] = "Look AND Data";
+// Starts with a space so it can be appended straight after another message.
+_t_or_wrong_extension[(int)(0)] = " oder falsche Extension";
+_t_or_wrong_extension[(int)(1)] = " ou extension fausse";
+_t_or_wrong_extension[(int)(2)] = " or wrong extension";
+_t_or_wrong_extension[(int)(3)] = " or wrong extension";
+_t_file_does_not_exist[(int)(0)] = "Die Datei existiert nicht";
+_t_file_does_not_exist[(int)(1)] = "Fichier n'existe pas";
+_t_file_does_not_exist[(int)(2)] = "File does not exist";
+_t_file_does_not_exist[(int)(3)] = "File does not exist";
+_t_wrong_file_type[(int)(0)] = "Falscher Dateityp";
+_t_wrong_file_type[(int)(1)] = "Faux type du fichier";
+_t_wrong_file_type[(int)(2)] = "Wrong file type";
+_t_wrong_file_type[(int)(3)] = "Wrong file type";
+_t_save_look_only[(int)(0)] = "NUR Aussehen speichern";
+_t_save_look_only[(int)(1)] = "Enregistrer apparence UNIQUT";
+_t_save_look_only[(int)(2)] = "Save Look ONLY";
+_t_save_look_only[(int)(3)] = "Save Look ONLY";
+_t_save_data_only[(int)(0)] = "NUR Daten speichern";
+_t_save_data_only[(int)(1)] = "Enregistrer donnees UNIQUT";
+_t_save_data_only[(int)(2)] = "Save DATA ONLY";
+_t_save_data_only[(int)(3)] = "Save DATA ONLY";
+_t_save_look_and_data[(int)(0)] = "Aussehen UND Daten speichern";
+_t_save_look_and_data[(int)(1)] = "Enregistrer apparence ET donnees";
+_t_save_look_and_data[(int)(2)] = "Save Look AND Data";
+_t_save_look_and_data[(int)(3)] = "Save Look AND Data";
+// Two hints on separate lines, split by "\n" in all four slots.
+_t_long_click_move_double_click_delete[(int)(0)] = "Langer Klick = verschieben\nDoppelklick = löschen";
+_t_long_click_move_double_click_delete[(int)(1)] = "Clic long = deplacer\ndouble-clic = effacer";
+_t_long_click_move_double_click_delete[(int)(2)] = "Clic largo = move\ndouble click = delete";
+_t_long_click_move_double_click_delete[(int)(3)] = "long click = move\ndouble click = delete";
+_t_no_image_selected[(int)(0)] = "Kein Bild ausgewählt";
+_t_no_image_selected[(int)(1)] = "Aucune image sélectionnée";
+_t_no_image_selected[(int)(2)] = "No image selected";
+_t_no_image_selected[(int)(3)] = "No image selected";
+_t_skip_room_list[(int)(0)] = "Raumliste überspringen ?";
+_t_skip_room_list[(int)(1)] = "Passer liste des chambres ?";
+_t_skip_room_list[(int)(2)] = "Skip room list ?";
+_t_skip_room_list[(int)(3)] = "Skip room list ?";
+_t_skip_floor_wing_list[(int)(0)] = "Stockwerkliste überspringen ?";
+_t_skip_floor_wing_list[(int)(1)] = "Passer liste des etages ?";
+_t_skip_floor_wing_list[(int)(2)] = "Skip floor/wing list ?";
+_t_skip_floor_wing_list[(int)(3)] = "Skip floor/wing list ?";
+_t_sensor[(int)(0)] = "Sensor";
+_t_sensor[(int)(1)] = "Sensor";
+_t_sensor[(int)(2)] = "Sensor";
+_t_sensor[(int)(3)] = "Sensor";
+_t_switch[(int)(0)] = "Switch";
+_t_switch[(int)(1)] = "Switch";
+_t_switch[(int)(2)] = "Switch";
+_t_switch[(int)(3)] = "Switch";
+_t_complete_list_item_insert_stz[(int)(0)] = "Liste vervollständigen: STZ, Text, Bild";
+_t_complete_list_item_insert_stz[(int)(1)] = "Completer la liste: STZ, texte, image";
+_t_complete_list_item_insert_stz[(int)(2)] = "Complete list item: insert STZ, text, image";
+_t_complete_list_item_insert_stz[(int)(3)] = "Complete list item: insert STZ, text, image";
+_t_complete_list_item_insert_ze[(int)(0)] = "Liste vervollständigen: ZE, RG, Text, Bild ";
+_t_complete_list_item_insert_ze[(int)(1)] = "Completer la liste: ZE, RG, texte, image";
+_t_complete_list_item_insert_ze[(int)(2)] = "Complete list item: insert ZE, RG, text, image";
+_t_complete_list_item_insert_ze[(int)(3)] = "Complete list item: insert ZE, RG, text, image";
+_t_configure_switch_alternatives[(int)(0)] = "Schalterstellungen konfigurieren:";
+_t_configure_switch_alternatives[(int)(1)] = "Configurer positions de l'interrupteur:";
+_t_configure_switch_alternatives[(int)(2)] = "Configure switch alternatives:";
+_t_configure_switch_alternatives[(int)(3)] = "Configure switch alternatives:";
+_t_configure_the_look_of_the_room_list[(int)(0)] = "Aussehen der Raum-Liste konfigurieren:";
+_t_configure_the_look_of_the_room_list[(int)(1)] = "Configurer l'apparence de la liste:";
+_t_configure_the_look_of_the_room_list[(int)(2)] = "Configure the look of the room list:";
+_t_configure_the_look_of_the_room_list[(int)(3)] = "Configure the look of the room list:";
+_t_configure_the_look_of_the_floor_wing_list[(int)(0)] = "Aussehen der Stockwerk-Liste konfigurieren:";
+_t_configure_the_look_of_the_floor_wing_list[(int)(1)] = "Configurer l'apparence de la liste des etages:";
+_t_configure_the_look_of_the_floor_wing_list[(int)(2)] = "Configure the look of the floor/wing list:";
+_t_configure_the_look_of_the_floor_wing_list[(int)(3)] = "Configure the look of the floor/wing list:";
+_t_configure_the_look_of_the_building_list[(int)(0)] = "Aussehen der Gebäude-Liste konfigurieren:";
+_t_configure_the_look_of_the_building_list[(int)(1)] = "Configurer l'apparence de la liste des batiments:";
+_t_configure_the_look_of_the_building_list[(int)(2)] = "Configure the look of the building list:";
+_t_configure_the_look_of_the_building_list[(int)(3)] = "Configure the look of the building list:";
+_t_wing_floor_list[(int)(0)] = "Stockwerk-Liste:";
+_t_wing_floor_list[(int)(1)] = "Liste des etages:";
+_t_wing_floor_list[(int)(2)] = "Wing/Floor list:";
+_t_wing_floor_list[(int)(3)] = "Wing/Floor list:";
+_t_group_rooms[(int)(0)] = "Group rooms:";
+_t_group_rooms[(int)(1)] = "Group rooms:";
+_t_group_rooms[(int)(2)] = "Group rooms:";
+_t_group_rooms[(int)(3)] = "Group rooms:";
+_t_configure_rooms_data_to_be_shown[(int)(0)] = "Anzuzeigende Raum-Daten konfigurieren:";
+_t_configure_rooms_data_to_be_shown[(int)(1)] = "Configurer donnees de chambre a afficher:";
+_t_configure_rooms_data_to_be_shown[(int)(2)] = "Configure rooms data to be shown:";
+_t_configure_rooms_data_to_be_shown[(int)(3)] = "Configure rooms data to be shown:";
+// The "\n" puts the dash line under the first line in every language.
+_t_wait_updating_ze[(int)(0)] = "Bitte kurz warten\n- ZE wird aktualisiert!";
+_t_wait_updating_ze[(int)(1)] = "Attendez SVP\n- mise a jour en cours!";
+_t_wait_updating_ze[(int)(2)] = "Please wait a second\n- allow updating ZE!";
+_t_wait_updating_ze[(int)(3)] = "Please wait a second\n- allow updating ZE!";
+_t_wait_updating_stz[(int)(0)] = "Bitte kurz warten\n- STZ wird aktualisiert!";
+_t_wait_updating_stz[(int)(1)] = "Attendez SVP\n- mise a jour en cours!";
+_t_wait_updating_stz[(int)(2)] = "Please wait a second\n- allow updating STZ!";
+_t_wait_updating_stz[(int)(3)] = "Please wait a second\n- allow updating STZ!";
+_t_no_stz[(int)(0)] = "kein STZ";
+_t_no_stz[(int)(1)] = "Aucun STZ";
+_t_no_stz[(int)(2)] = "no STZ";
+_t_no_stz[(int)(3)] = "no STZ";
+// _t_wotag and _t_time are tables separate from _t_tag and _t_zeit. Their slots are set
+// independently, so one pair cannot stand in for the other without checking each slot.
+_t_wotag[(int)(0)] = "Tag";
+_t_wotag[(int)(1)] = "Jour";
+_t_wotag[(int)(2)] = "Day";
+_t_wotag[(int)(3)] = "Day";
+_t_time[(int)(0)] = "Zeit";
+_t_time[(int)(1)] = "Heure";
+_t_time[(int)(2)] = "Time";
+_t_time[(int)(3)] = "Time";
+// Trailing space so an appended address stands apart from the label.
+_t_int_ip[(int)(0)] = "Interne IP: ";
+_t_int_ip[(int)(1)] = "IP interne: ";
+_t_int_ip[(int)(2)] = "Internal IP: ";
+_t_int_ip[(int)(3)] = "Internal IP: ";
+_t_internal_ip[(int)(0)] = "Interne IP / Port (Wifi):";
+_t_internal_ip[(int)(1)] = "IP interne / Port (Wifi):";
+_t_internal_ip[(int)(2)] = "Internal IP / Port (Wifi):";
+_t_internal_ip[(int)(3)] = "Internal IP / Port (Wifi):";
+_t_net_name[(int)(0)] = "Netzname / Passwort (Wifi):";
+_t_net_name[(int)(1)] = "Nom reseau / mot de passe (Wifi):";
+_t_net_name[(int)(2)] = "Net name / password (Wifi):";
+_t_net_name[(int)(3)] = "Net name / password (Wifi):";
+_t_internal_ip_default_server_ip[(int)(0)] = "Interne IP / Default Server IP:";
+_t_internal_ip_default_server_ip[(int)(1)] = "IP interne / IP serveur par défaut:";
+_t_internal_ip_default_server_ip[(int)(2)] = "Internal IP / Default Server IP:";
+_t_internal_ip_default_server_ip[(int)(3)] = "Internal IP / Default Server IP:";
+_t_net_name_port[(int)(0)] = "Netzname (Wifi) / Port:";
+_t_net_name_port[(int)(1)] = "Nom reseau (Wifi) / Port:";
+_t_net_name_port[(int)(2)] = "Net name (Wifi) / Port:";
+_t_net_name_port[(int)(3)] = "Net name (Wifi) / Port:";
+_t_not_supported_yet[(int)(0)] = "Noch nicht unterstützt!";
+_t_not_supported_yet[(int)(1)] = "Pas encore pris en charge!";
+_t_not_supported_yet[(int)(2)] = "Not supported yet!";
+_t_not_supported_yet[(int)(3)] = "Not supported yet!";
+_t_not_supported[(int)(0)] = "Nicht unterstützt!";
+_t_not_supported[(int)(1)] = "Pas pris en charge!";
+_t_not_supported[(int)(2)] = "Not supported!";
+_t_not_supported[(int)(3)] = "Not supported!";
+// The '***' inside the quotes is literal text shown to the user, the same in all four languages.
+_t_please_check_password[(int)(0)] = "Bitte Passwort prüfen - '***' nicht erlaubt!";
+_t_please_check_password[(int)(1)] = "Veuillez vérifier le mot de passe - '***' n'est pas autorisé!";
+_t_please_check_password[(int)(2)] = "Please check password - '***' not allowed!";
+_t_please_check_password[(int)(3)] = "Please check password - '***' not allowed!";
+// The quoted net name is literal text and is identical in every language.
+_t_please_check_netname[(int)(0)] = "Bitte Netzname prüfen - 'THZ-Setup' nicht erlaubt!";
+_t_please_check_netname[(int)(1)] = "Veuillez vérifier le nom reseau - 'THZ-Setup' n'est pas autorisé!";
+_t_please_check_netname[(int)(2)] = "Please check net name - 'THZ-Setup' not allowed!";
+_t_please_check_netname[(int)(3)] = "Please check net name - 'THZ-Setup' not allowed!";
+// The 30 minutes appear here and again in _t_attention_setup_will_be_activated and in
+// _t_setup_mono. Keep all of them in agreement if the duration changes.
+_t_long_click_activate_setup[(int)(0)] = "Langer Klick = Setup aktivieren (30 min.)";
+_t_long_click_activate_setup[(int)(1)] = "Clic long = activer setup (30 min.)";
+_t_long_click_activate_setup[(int)(2)] = "Clic largo = activate setup (30 min.)";
+_t_long_click_activate_setup[(int)(3)] = "Long click = activate setup (30 min.)";
+// Repeats the 30 minutes from _t_long_click_activate_setup. Both texts describe the same
+// activation.
+_t_attention_setup_will_be_activated[(int)(0)] = "Attention: setup wird für 30 min. aktiviert!";
+_t_attention_setup_will_be_activated[(int)(1)] = "Attention: setup sera activée pendant 30 min!";
+_t_attention_setup_will_be_activated[(int)(2)] = "Attention: setup will be activated for 30 min!";
+_t_attention_setup_will_be_activated[(int)(3)] = "Attention: setup will be activated for 30 min!";
+_t_activate_setup[(int)(0)] = "Setup aktivieren?";
+_t_activate_setup[(int)(1)] = "Activer setup?";
+_t_activate_setup[(int)(2)] = "Activate setup?";
+_t_activate_setup[(int)(3)] = "Activate setup?";
+// The limits 8 and 63 characters are message text only. All four slots state the same numbers and
+// must be changed together.
+_t_password_length[(int)(0)] = "Passwort 8 - 63 Zeichen!";
+_t_password_length[(int)(1)] = "Mot de passe 8 - 63 caracteres!";
+_t_password_length[(int)(2)] = "Password 8 - 63 characters!";
+_t_password_length[(int)(3)] = "Password 8 - 63 characters!";
+_t_setup_activated[(int)(0)] = "Setup aktiviert!";
+_t_setup_activated[(int)(1)] = "Setup activée!";
+_t_setup_activated[(int)(2)] = "Setup activated!";
+_t_setup_activated[(int)(3)] = "Setup activated!";
+_t_stz_konfigurieren[(int)(0)] = " STZ konfigurieren:";
+_t_stz_konfigurieren[(int)(1)] = " Configurer STZ:";
+_t_stz_konfigurieren[(int)(2)] = " Configurar STZ:";
+_t_stz_konfigurieren[(int)(3)] = " Configure STZ:";
+_t_stz_hinzufuegen[(int)(0)] = " STZ Liste:";
+_t_stz_hinzufuegen[(int)(1)] = " STZ liste:";
+_t_stz_hinzufuegen[(int)(2)] = " STZ lista:";
+_t_stz_hinzufuegen[(int)(3)] = " STZ list:";
+_t_master[(int)(0)] = " STZ zuweisen:";
+_t_master[(int)(1)] = " Assigner STZ:";
+_t_master[(int)(2)] = " Asignar STZ:";
+_t_master[(int)(3)] = " Assign STZ:";
+_t_stz_bearbeiten[(int)(0)] = " STZ bearbeiten:";
+_t_stz_bearbeiten[(int)(1)] = " Editer STZ:";
+_t_stz_bearbeiten[(int)(2)] = " Editar STZ:";
+_t_stz_bearbeiten[(int)(3)] = " Edit STZ:";
+_t_slave[(int)(0)] = "Slaves:";
+_t_slave[(int)(1)] = "Esclaves:";
+_t_slave[(int)(2)] = "Slaves:";
+_t_slave[(int)(3)] = "Slaves:";
+_t_click_open_close[(int)(0)] = " (klick = auf/zu)";
+_t_click_open_close[(int)(1)] = " (clic = ouvrir/fermer)";
+_t_click_open_close[(int)(2)] = " (click = open/close)";
+_t_click_open_close[(int)(3)] = " (click = open/close)";
+_t_at_least_one_stz_slave_is_not_available[(int)(0)] = "Mindestens ein STZ slave ist nicht erreichbar";
+_t_at_least_one_stz_slave_is_not_available[(int)(1)] = "Au moins un esclave STZ n'est pas disponible";
+_t_at_least_one_stz_slave_is_not_available[(int)(2)] = "At least one STZ slave is not available";
+_t_at_least_one_stz_slave_is_not_available[(int)(3)] = "At least one STZ slave is not available";
+_t_long_click_activate_offset[(int)(0)] = "Langer Klick = °C-Offset etc. eingeben";
+_t_long_click_activate_offset[(int)(1)] = "Clic long = Entrer °C-Offset etc.";
+_t_long_click_activate_offset[(int)(2)] = "Clic largo = Insertar °C-Offset etc.";
+_t_long_click_activate_offset[(int)(3)] = "Long click = Enter °C-Offset etc.";
+_t_offset_erfolgreich_uebertragen[(int)(0)] = "°C-Offset etc. erfolgreich übertragen";
+_t_offset_erfolgreich_uebertragen[(int)(1)] = "°C-Offset etc. transmis avec succès";
+_t_offset_erfolgreich_uebertragen[(int)(2)] = "°C-Offset etc. transmitido con éxito";
+_t_offset_erfolgreich_uebertragen[(int)(3)] = "°C-Offset etc. successfully transmitted";
+_t_offset_nicht_uebertragen[(int)(0)] = "°C-Offset etc. nicht übertragen - Version < 2.05";
+_t_offset_nicht_uebertragen[(int)(1)] = "°C-Offset etc. ne transmis pas - version < 2.05";
+_t_offset_nicht_uebertragen[(int)(2)] = "°C-Offset etc. no transmitido - version < 2.05";
+_t_offset_nicht_uebertragen[(int)(3)] = "°C-Offset etc. not transmitted - version < 2.05";
+_t_temperatur_offset_eingeben[(int)(0)] = "Temperatur-Offset eingeben:";
+_t_temperatur_offset_eingeben[(int)(1)] = "Entrer temperature offset:";
+_t_temperatur_offset_eingeben[(int)(2)] = "Insertar temperatura offset:";
+_t_temperatur_offset_eingeben[(int)(3)] = "Enter temperature offset:";
+_t_temperatur_hydra_eingeben[(int)(0)] = "Wasser-Temperatur eingeben:";
+_t_temperatur_hydra_eingeben[(int)(1)] = "Entrer temperature de l'eau:";
+_t_temperatur_hydra_eingeben[(int)(2)] = "Insertar temperatura del agua:";
+_t_temperatur_hydra_eingeben[(int)(3)] = "Enter water temperature:";
+_t_uhr_erfolgreich_uebertragen[(int)(0)] = "Schaltuhr erfolgreich übertragen";
+_t_uhr_erfolgreich_uebertragen[(int)(1)] = "Minuterie transmis avec succès";
+_t_uhr_erfolgreich_uebertragen[(int)(2)] = "Reloj transmitido con éxito";
+_t_uhr_erfolgreich_uebertragen[(int)(3)] = "Clock successfully transmitted";
+_t_zeit_erfolgreich_uebertragen[(int)(0)] = "Uhrzeit erfolgreich übertragen";
+_t_zeit_erfolgreich_uebertragen[(int)(1)] = "Heure transmis avec succès";
+_t_zeit_erfolgreich_uebertragen[(int)(2)] = "Hora transmitido con éxito";
+_t_zeit_erfolgreich_uebertragen[(int)(3)] = "Time successfully transmitted";
+// Trailing space in every slot, so an appended value stands apart from the label.
+_t_system[(int)(0)] = "System: ";
+_t_system[(int)(1)] = "Systeme: ";
+_t_system[(int)(2)] = "Sistema: ";
+_t_system[(int)(3)] = "System: ";
+// Two trailing spaces in every slot, kept together with the label.
+_t_address[(int)(0)] = "Address:  ";
+_t_address[(int)(1)] = "Adresse:  ";
+_t_address[(int)(2)] = "Direccion:  ";
+_t_address[(int)(3)] = "Address:  ";
+_t_adjust_zero_point[(int)(0)] = "Nullpunkt festlegen";
+_t_adjust_zero_point[(int)(1)] = "calage point zéro";
+_t_adjust_zero_point[(int)(2)] = "adjust zero-point";
+_t_adjust_zero_point[(int)(3)] = "adjust zero-point";
+_t_long_click_release_frost[(int)(0)] = "Langer Klick = Frost-Einstellung aufheben";
+_t_long_click_release_frost[(int)(1)] = "Clic long = annuler le réglage hors gel";
+_t_long_click_release_frost[(int)(2)] = "Clic largo = cancelar configuración helada";
+_t_long_click_release_frost[(int)(3)] = "Long click = release frost setting";
+// A table separate from _t_frost with nearly the same texts. Editing one leaves the other
+// unchanged.
+_t_antigel[(int)(0)] = "Frost";
+_t_antigel[(int)(1)] = "Hors-gel";
+_t_antigel[(int)(2)] = "Helada";
+_t_antigel[(int)(3)] = "Frost";
+// Step 4 continues steps 1 to 3 of _t_messwert_text, so the two texts form one numbered
+// instruction. Adding or removing a step means renumbering both. Slots 2 and 3 are copied from
+// slot 0 two lines below.
+_t_messcalc_text[(int)(0)] = "4. 'OK' drücken.\n\nAchtung: Die Soll-Temperatur wird automatisch angepaßt!";
+_t_messcalc_text[(int)(1)] = "4. Appuyer sur 'OK'.\n\nAttention: la température de consigne est réglée automatiquement.";
+// Slots 2 and 3 take the German text by copying the reference in slot 0. This line must therefore
+// stay after the assignment to slot 0 above. If it ran earlier, it would copy the empty string
+// that _process_globals left there, and the Spanish and English screens would show nothing. Java
+// strings cannot change, so sharing the reference is the same as sharing the text. To give slot 2
+// its own wording, assign a new string here instead of copying slot 0.
+_t_messcalc_text[(int)(2)] = _t_messcalc_text[(int)(0)];
+// Same rule as slot 2: this copies the reference in slot 0, so it depends on slot 0 having been
+// set on the line before last. Any later change to slot 0 must still come before this line.
+_t_messcalc_text[(int)(3)] = _t_messcalc_text[(int)(0)];
+// Steps 1 to 3 of a numbered instruction that continues with step 4 in _t_messcalc_text. Each
+// "\n\n" puts a blank line before the next step.
+_t_messwert_text[(int)(0)] = "Temperaturkorrektur\n\n1. Die Heizung auf eine angenehme Temperatur einstellen.\n\n2. Die Heizung 2-3 Stunden ungestört laufen lassen.\n\n3. Die im Raum gemessene Temperatur eingeben:";
+_t_messwert_text[(int)(1)] = "Correction de la température\n\n1. Régler la température à une température confortable.\n\n2. Laisser fonctionner le chauffage sans perturbations pendant 2-3 heures\n\n3. Entrer la température mesurée dans la pièce :";
+// Slot 2 copies slot 0 by reference, exactly as _t_messcalc_text does above. The assignment to
+// slot 0 must stay before this line, or slot 2 copies the empty string from _process_globals.
+_t_messwert_text[(int)(2)] = _t_messwert_text[(int)(0)];
+// Copies slot 0 like slot 2 does and has the same ordering rule. Moving the block for slot 0 below
+// this line leaves slots 2 and 3 blank.
+_t_messwert_text[(int)(3)] = _t_messwert_text[(int)(0)];
+// Same non-ASCII identifier as in the declaration. All three places must keep the same spelling
+// and the same source encoding.
+_t_datenübertragung_laeuft[(int)(0)] = "Datenübetragung läuft ...";
+_t_datenübertragung_laeuft[(int)(1)] = "Le transfert de données est en cours ...";
+_t_datenübertragung_laeuft[(int)(2)] = "La transferencia de datos está en progreso ...";
+_t_datenübertragung_laeuft[(int)(3)] = "Data transfer in progress ...";
+// The limits 0 and 9999 exist here only as message text; nothing in this class checks them. If the
+// accepted range changes, all four slots need the new numbers.
+_t_system_address[(int)(0)] = "System Adresse < 0 oder > 9999";
+_t_system_address[(int)(1)] = "Systeme adresse < 0 ou > 9999";
+_t_system_address[(int)(2)] = "Sistema direccion < 0 or > 9999";
+_t_system_address[(int)(3)] = "System address < 0 or > 9999";
+// The limits 0 and 30 are message text only. Keep all four slots in step with whatever range is
+// accepted.
+_t_unit_address[(int)(0)] = "Geräte Adresse < 0 oder > 30";
+_t_unit_address[(int)(1)] = "Unite adresse < 0 ou > 30";
+_t_unit_address[(int)(2)] = "Unidad direccion < 0 or > 30";
+_t_unit_address[(int)(3)] = "Unit address < 0 or > 30";
+// The limits 0 and +10.0 °C are message text only, written with a decimal point in every language.
+// Change all four slots together.
+_t_stz_offset[(int)(0)] = "Offset darf nicht < 0°C oder > +10.0°C sein";
+_t_stz_offset[(int)(1)] = "Offset ne doit pas être < 0°C ou > +10.0°C";
+_t_stz_offset[(int)(2)] = "Offset eso no debe ser < 0°C o > +10.0°C";
+_t_stz_offset[(int)(3)] = "Offset must not be < 0°C or > +10.0°C";
+// The limits 20 and 90 °C are message text only. Change all four slots together.
+_t_stz_hydra[(int)(0)] = "Wassertemperatur darf nicht < 20°C oder > 90°C sein";
+_t_stz_hydra[(int)(1)] = "Temperature de l'eau ne doit pas être < 20°C ou > 90°C";
+_t_stz_hydra[(int)(2)] = "Temperatura del agua eso no debe ser < 20 °C o > 90 °C";
+_t_stz_hydra[(int)(3)] = "Water temperature must not be < 20°C or > 90°C";
+_t_unit_system_offset[(int)(0)] = "Geräte Adresse / System ~ / °C Offset:";
+_t_unit_system_offset[(int)(1)] = "Unite adresse / Systeme ~ / °C offset:";
+_t_unit_system_offset[(int)(2)] = "Unidad direccion / Sistema ~ / °C offset:";
+_t_unit_system_offset[(int)(3)] = "Unit address / System ~ / °C offset:";
+_t_passwort_eingeben[(int)(0)] = "Passwort eingeben";
+_t_passwort_eingeben[(int)(1)] = "Entrer mot de passe";
+_t_passwort_eingeben[(int)(2)] = "Introducir contrasena";
+_t_passwort_eingeben[(int)(3)] = "Enter password";
+_t_bild_auswaehlen[(int)(0)] = "Bild auswählen";
+_t_bild_auswaehlen[(int)(1)] = "Choisir image";
+_t_bild_auswaehlen[(int)(2)] = "Elegir imagen";
+_t_bild_auswaehlen[(int)(3)] = "Select picture";
+_t_nicht_aktiv[(int)(0)] = "nicht aktiv";
+_t_nicht_aktiv[(int)(1)] = "pas actif";
+_t_nicht_aktiv[(int)(2)] = "no activo";
+_t_nicht_aktiv[(int)(3)] = "non active";
+_t_konfig_long[(int)(0)] = "Zuerst Setup am STZ aktivieren (5x Taste drücken). Dann langer Klick hier.";
+_t_konfig_long[(int)(1)] = "En premier activez Setup dans le STZ (appuyez sur la touche 5x). Enfin clickez long ici.";
+_t_konfig_long[(int)(2)] = "First activate Setup with STZ (press button 5x). Then click long here.";
+_t_konfig_long[(int)(3)] = "First activate Setup with STZ (press button 5x). Then click long here.";
+_t_zur_liste[(int)(0)] = "zur Liste?";
+_t_zur_liste[(int)(1)] = "a la liste?";
+_t_zur_liste[(int)(2)] = "a la lista?";
+_t_zur_liste[(int)(3)] = "to the list?";
+_t_long_click_select_language[(int)(0)] = "Langer Klick = Sprache wählen";
+_t_long_click_select_language[(int)(1)] = "Clic long = choisir la langue";
+_t_long_click_select_language[(int)(2)] = "Clic largo = elegir el idioma";
+_t_long_click_select_language[(int)(3)] = "Long click = select language";
+_t_bitte_neu_lesen[(int)(0)] = "(bitte neu lesen)";
+_t_bitte_neu_lesen[(int)(1)] = "(veuillez relire s.v.p.)";
+_t_bitte_neu_lesen[(int)(2)] = "(lea de nuevo p.f.)";
+_t_bitte_neu_lesen[(int)(3)] = "(please read again)";
+_t_error_clock_inactive[(int)(0)] = "Achtung: Schaltuhr inaktiv - bitte Schaltuhr erneut schreiben";
+_t_error_clock_inactive[(int)(1)] = "Attention: Minuterie inactive - veuillez réécrire la minuterie s.v.p";
+_t_error_clock_inactive[(int)(2)] = "Atención: Reloj inactivo - por favor escriba el reloj nuevamente";
+_t_error_clock_inactive[(int)(3)] = "Attention: Clock inactive - please write clock again";
+_t_not_active[(int)(0)] = "PIN inaktiv";
+_t_not_active[(int)(1)] = "PIN pas actif";
+_t_not_active[(int)(2)] = "PIN no activo";
+_t_not_active[(int)(3)] = "PIN not active";
+_t_clock_in_rfm_not_implemented[(int)(0)] = "Schaltuhr im RFM nicht implementiert!";
+_t_clock_in_rfm_not_implemented[(int)(1)] = "Minuterie non implemente dans le RFM!";
+_t_clock_in_rfm_not_implemented[(int)(2)] = "Reloj no implementado en el RFM!";
+_t_clock_in_rfm_not_implemented[(int)(3)] = "Clock in RFM not implemented!";
+// A multi-line instruction: each "\n" is a line break and "\n\n" leaves a blank line between
+// steps. The heading states the range of steps, so adding or removing a step means changing that
+// heading and renumbering every later step in the same slot.
+_t_setup_mono[(int)(0)] = "Wifi-Setup and Address-Setup\nin the control unit STZ\n\nFollow steps 1 To 7:\n\n1. Activate Wifi-Setup in the STZ: push button 5x and wait for the blue LED to light continuously with short breaks.\n\nThis will cause the STZ to establish a new net 'STZ-Setup' for 30 minutes.\n\n2. Enter the internal IP-Address the STZ shall use (or leave the default 192.168.0.177).\n\n3. Change the default server IP, if necessary.\n\n4. Enter net name and port number the STZ shall use.\n\n5. Enter the password for the net and choose the net type you want to use.\n\n6. Optional: If you want to use the radio connection as well, enter unit and system addresses, and the °C offset value if necessary.\n\n7. Press the Accept-Button.\n";
+_t_setup_mono[(int)(1)] = "Wifi-Setup dans l'unité STZ\nSuivre étapes 1 à 8 svp:\n\n1. Sélectionner 'Wifi: Setup' dans le STZ. Appuyez le bouton 5x et patientez jusqu'a le LED bleu est allumée avec de courtes interruptions. Cela commande à la STZ d'ouvrir un réseau nouveau 'THZ-Setup' durant 30 minutes.\n\n2. Entrer l'adresse IP interne que doit utiliser la STZ (ou ne pas modifier la valeur standard 192.168.0.177).\n\n3. Modifier l''IP serveur par défaut' si nécessaire.\n\n4. Entrée le nom du réseau que doit utiliser la STZ.\n\n5. Entrer le numéro du port (ou ne pas modifier la valeur standard 10001).\n\n6. Entrer le mot de passe pour le réseau.\n\n7. En option: Si vous souhaitez également utiliser la connexion radio, entrez les adresses de l'unité et du système, et la valeur °C offset si nécessaire.\n\n8. Appuyer sur la touche de validation verte et attendre le message 'Setup STZ ok'.\n";
+_t_setup_mono[(int)(2)] = "Wifi-Setup and Address-Setup\nin the control unit STZ\n\nFollow steps 1 To 7:\n\n1. Activate Wifi-Setup in the STZ: push button 5x and wait for the blue LED to light continuously with short breaks.\n\nThis will cause the STZ to establish a new net 'STZ-Setup' for 30 minutes.\n\n2. Enter the internal IP-Address the STZ shall use (or leave the default 192.168.0.177).\n\n3. Change the default server IP, if necessary.\n\n4. Enter net name and port number the STZ shall use.\n\n5. Enter the password for the net and choose the net type you want to use.\n\n6. Optional: If you want to use the radio connection as well, enter unit and system addresses, and the °C offset value if necessary.\n\n7. Press the Accept-Button.\n";
+_t_setup_mono[(int)(3)] = "Wifi-Setup and Address-Setup\nin the control unit STZ\n\nFollow steps 1 To 7:\n\n1. Activate Wifi-Setup in the STZ: push button 5x and wait for the blue LED to light continuously with short breaks.\n\nThis will cause the STZ to establish a new net 'STZ-Setup' for 30 minutes.\n\n2. Enter the internal IP-Address the STZ shall use (or leave the default 192.168.0.177).\n\n3. Change the default server IP, if necessary.\n\n4. Enter net name and port number the STZ shall use.\n\n5. Enter the password for the net and choose the net type you want to use.\n\n6. Optional: If you want to use the radio connection as well, enter unit and system addresses, and the °C offset value if necessary.\n\n7. Press the Accept-Button.\n";
+// Nine numbered steps with a heading that names the range. The same renumbering rule as for
+// _t_setup_mono applies to all four slots.
+_t_setup_ze[(int)(0)] = "Wifi-Setup in the central unit ZE\n\nFollow steps 1 To 9:\n\n1. Select 'Wifi: Setup' in the ZE menu. Leave the default values 'RTU' And 'SL: 1'. This will cause the ZE to establish a new net 'THZ-Setup' for 15 minutes. (Be sure to have the O-EN option activated!)\n\n2. Connect your phone or tablet to the net 'THZ-Setup' with the password 'Heizung177'.\n\n3. Enter the internal IP-Address the ZE shall use (or leave the default 192.168.0.177).\n\n4. Change the default server IP, if necessary.\n\n5. Enter net name and port number the ZE shall use.\n\n6. Enter the password for the net.\n\n7. Press the Accept-Button.\n\n8. In the ZE menu select 'Client' or 'Server' or 'Access pt.' (as the case may be).\n\n9. Connect your phone or tablet to the new net.";
+_t_setup_ze[(int)(1)] = "Wifi-Setup in the central unit ZE\n\nFollow steps 1 To 9:\n\n1. Select 'Wifi: Setup' in the ZE menu. Leave the default values 'RTU' And 'SL: 1'. This will cause the ZE to establish a new net 'THZ-Setup' for 15 minutes. (Be sure to have the O-EN option activated!)\n\n2. Connect your phone or tablet to the net 'THZ-Setup' with the password 'Heizung177'.\n\n3. Enter the internal IP-Address the ZE shall use (or leave the default 192.168.0.177).\n\n4. Change the default server IP, if necessary.\n\n5. Enter net name and port number the ZE shall use.\n\n6. Enter the password for the net.\n\n7. Press the Accept-Button.\n\n8. In the ZE menu select 'Client' or 'Server' or 'Access pt.' (as the case may be).\n\n9. Connect your phone or tablet to the new net.";
+_t_setup_ze[(int)(2)] = "Wifi-Setup in the central unit ZE\n\nFollow steps 1 To 9:\n\n1. Select 'Wifi: Setup' in the ZE menu. Leave the default values 'RTU' And 'SL: 1'. This will cause the ZE to establish a new net 'THZ-Setup' for 15 minutes. (Be sure to have the O-EN option activated!)\n\n2. Connect your phone or tablet to the net 'THZ-Setup' with the password 'Heizung177'.\n\n3. Enter the internal IP-Address the ZE shall use (or leave the default 192.168.0.177).\n\n4. Change the default server IP, if necessary.\n\n5. Enter net name and port number the ZE shall use.\n\n6. Enter the password for the net.\n\n7. Press the Accept-Button.\n\n8. In the ZE menu select 'Client' or 'Server' or 'Access pt.' (as the case may be).\n\n9. Connect your phone or tablet to the new net.";
+_t_setup_ze[(int)(3)] = "Wifi-Setup in the central unit ZE\n\nFollow steps 1 To 9:\n\n1. Select 'Wifi: Setup' in the ZE menu. Leave the default values 'RTU' And 'SL: 1'. This will cause the ZE to establish a new net 'THZ-Setup' for 15 minutes. (Be sure to have the O-EN option activated!)\n\n2. Connect your phone or tablet to the net 'THZ-Setup' with the password 'Heizung177'.\n\n3. Enter the internal IP-Address the ZE shall use (or leave the default 192.168.0.177).\n\n4. Change the default server IP, if necessary.\n\n5. Enter net name and port number the ZE shall use.\n\n6. Enter the password for the net.\n\n7. Press the Accept-Button.\n\n8. In the ZE menu select 'Client' or 'Server' or 'Access pt.' (as the case may be).\n\n9. Connect your phone or tablet to the new net.";
+return "";
+}
+}
