@@ -59,7 +59,6 @@ java.util.Arrays.fill(_db_spt,"");
 java.util.Arrays.fill(_db_spl,0);
 java.util.Arrays.fill(_db_spe,0);
 java.util.Arrays.fill(_db_spc,0);
-if (_data==null || !_data.IsInitialized) return "";
 for (int _n = 1; _n <= 28; _n++) {
 int _day = _data.day[_n];
 int _time = _data.time[_n];
@@ -85,7 +84,6 @@ return "";
 }
 public static String  _su_gitter(BA _ba,B4XCanvas _canvas,int _height,int _width) throws Exception{
 _canvas.ClearRect(0,0,_width,_height);
-if (_width<=0 || _height<=0) return "";
 float _rh = _height/7f;
 float _cw = _width/24f;
 // day rows

@@ -1,0 +1,117 @@
+package thz.RFx_CLO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** One test a job, through the app as Android starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest {
+
+    @Test
+    public void startShowsPromptAndVersion() throws Exception {
+        App app = App.start();
+        assertEquals("Zum Lesen über das Gerät halten!", app.text("LA_meldung"));
+        assertEquals("1.23", app.text("LA_Vers_CLO"));
+        assertFalse(App.logged("NFC not supported"));
+    }
+
+    @Test
+    public void startWithoutNfcLogsIt() throws Exception {
+        App.start(false);
+        assertTrue(App.logged("NFC not supported"));
+    }
+
+    @Test
+    public void languageIsChosenStoredAndRestored() throws Exception {
+        App app = App.start();
+        app.click("BU_CLO_Sprache");
+        assertEquals(4, app.items("CLV_Sprache").size());
+        app.pick("CLV_Sprache", 3);
+        assertEquals(3, main._lg);
+        assertEquals("Hold over the device to read!", app.text("LA_meldung"));
+        assertFalse(app.shown("PA_Sprache"));
+        app.controller.pause().stop().destroy();
+        main._process_globals();
+        app = App.restart(true);
+        assertEquals("Hold over the device to read!", app.text("LA_meldung"));
+    }
+
+    @Test
+    public void heldTagShowsTheUnit() throws Exception {
+        App app = App.start();
+        app.hold(App.sample());
+        assertEquals("4660.7", app.text("LA_sys_adr"));
+        assertEquals("RFM", app.text("LA_RFM_CLO"));
+        assertEquals("21.7 °C", app.text("LA_Tist_CLO"));
+        assertEquals("5.25 °C", app.text("LA_Extern"));
+        assertEquals("45.5 %", app.text("LA_Hist_CLO"));
+        assertEquals("2.9 V", app.text("LA_Batt"));
+        assertEquals("SW 1.05", app.text("LA_SW"));
+        assertEquals("21.5 °C", app.text("LA_Tsoll"));
+        assertTrue(app.shown("PA_picRFM"));
+    }
+
+    @Test
+    public void setTemperatureStepsWithinTheUnitsRange() throws Exception {
+        App app = App.start();
+        app.hold(App.sample());
+        app.click("BU_Tsoll_auf");
+        assertEquals("22.0 °C", app.text("LA_Tsoll"));
+        app.click("BU_Tsoll_ab");
+        app.click("BU_Tsoll_ab");
+        assertEquals("21.0 °C", app.text("LA_Tsoll"));
+        app.click("BU_RFW_Tsoll_auf");
+        assertEquals("21.5 °C", app.text("LA_RFW_Tsoll"));
+        assertEquals(21.5f, vr._tsoll, 0f);
+    }
+
+    @Test
+    public void writeSetTemperatureToTheNextTag() throws Exception {
+        App app = App.start();
+        android.nfc.Tag tag = app.hold(App.sample());
+        app.click("BU_Tsoll_auf");
+        app.click("BU_CLO_write");
+        assertEquals("Bitte über das Gerät halten!", app.text("LA_NFC_meldung"));
+        app.hold(tag);
+        byte[] image = com.maximussoft.nfc.MifareUltralightWrapper.image(tag);
+        assertEquals(44, image[40]);
+        long now = anywheresoftware.b4a.keywords.DateTime.getNow();
+        assertEquals(anywheresoftware.b4a.keywords.DateTime.GetHour(now), image[45]);
+        int sum = 0;
+        for (int i = 32; i < 47; i++)
+            sum += image[i];
+        assertEquals((byte) sum, image[47]);
+        assertEquals(6, image[80]);
+        assertEquals(6, image[83]);
+        assertTrue(app.text("LA_check").startsWith("Schreiben ok -"));
+        app.idle(3000);
+        assertFalse(app.shown("PA_NFC_CLO"));
+    }
+
+    @Test
+    public void backReturnsToTheMainPage() throws Exception {
+        App app = App.start();
+        app.hold(App.sample());
+        app.click("BU_CLO_back");
+        assertTrue(app.shown("LA_meldung"));
+        assertFalse(app.shown("LA_sys_adr"));
+    }
+
+    @Test
+    public void clockPageListsTheSwitchPointsSorted() throws Exception {
+        App app = App.start();
+        app.hold(App.sample());
+        app.click("BU_CLO_suStart");
+        app.idle(500);
+        assertEquals("       RFM   -   4660.7   -   Dienstag, 14:30", app.text("LA_suName_mono"));
+        assertEquals("01 Mo\n07:15\n22.0°C", app.text("LA_SP1"));
+        assertEquals("02 7/7\n22:00\n18.0°C", app.text("LA_SP2"));
+        assertEquals("03 Di\n06:00\n21.0°C", app.text("LA_SP3"));
+        assertEquals("4", app.text("LA_SP4"));
+    }
+}
