@@ -1053,9 +1053,9 @@ _daytext = "";
 ;
 // time is counted in quarter hours, temperature in half degrees above 5 degrees
 _timetext = anywheresoftware.b4a.keywords.Common.NumberFormat((int) (_timeval/(double)4),(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_timeval%4*15,(int) (2),(int) (0));
-// Example: a byte of 30 gives (30 + 10) / 2 = 20.0°C and 0 gives 5.0°C, in steps of 0.5°C. At
+// Example: a byte of 30 gives (30 + 10) / 2 = 20.0 °C and 0 gives 5.0 °C, in steps of 0.5 °C. At
 // least one and at most two decimals are shown.
-_temptext = anywheresoftware.b4a.keywords.Common.NumberFormat2((_tempval+10)/(double)2,(int) (1),(int) (2),(int) (1),false)+"\u00b0C";
+_temptext = anywheresoftware.b4a.keywords.Common.NumberFormat2((_tempval+10)/(double)2,(int) (1),(int) (2),(int) (1),false)+" \u00b0C";
 _sudata.text[_n] = _daytext+"\n"+_timetext+"\n"+_temptext;
  }
 };

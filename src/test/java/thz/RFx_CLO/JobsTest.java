@@ -1,5 +1,6 @@
 package thz.RFx_CLO;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -109,9 +110,123 @@ public class JobsTest {
         app.click("BU_CLO_suStart");
         app.idle(500);
         assertEquals("       RFM   -   4660.7   -   Dienstag, 14:30", app.text("LA_suName_mono"));
-        assertEquals("01 Mo\n07:15\n22.0°C", app.text("LA_SP1"));
-        assertEquals("02 7/7\n22:00\n18.0°C", app.text("LA_SP2"));
-        assertEquals("03 Di\n06:00\n21.0°C", app.text("LA_SP3"));
+        assertEquals("01 Mo\n07:15\n22.0 °C", app.text("LA_SP1"));
+        assertEquals("02 7/7\n22:00\n18.0 °C", app.text("LA_SP2"));
+        assertEquals("03 Di\n06:00\n21.0 °C", app.text("LA_SP3"));
         assertEquals("4", app.text("LA_SP4"));
+    }
+
+    /** The clock page of the sample unit, read first. */
+    private static App clockPage() throws Exception {
+        App app = App.start();
+        app.hold(App.sample());
+        app.click("BU_CLO_suStart");
+        app.idle(500);
+        return app;
+    }
+
+    @Test
+    public void editSwitchPointStoresAndResorts() throws Exception {
+        App app = clockPage();
+        app.click("BU_2");
+        assertEquals("Alle Tage 7/7", app.text("LA_select_day"));
+        assertEquals("22:00", app.text("LA_select_time"));
+        assertEquals("18.0 °C", app.text("LA_select_temp"));
+        app.click("BU_select_day");
+        app.pick("CLV_select_day", 7);
+        app.click("BU_pktOK");
+        assertFalse(app.shown("PA_SUpunkt"));
+        assertEquals("02 Di\n06:00\n21.0 °C", app.text("LA_SP2"));
+        assertEquals("03 Sa\n22:00\n18.0 °C", app.text("LA_SP3"));
+        app.click("BU_Mon");
+        app.click("BU_select_time");
+        app.idle(100);
+        app.pick("CLV_select_time", 29);
+        app.click("BU_select_temp");
+        app.pick("CLV_select_temp", 34);
+        app.click("BU_pktOK");
+        assertEquals("Schaltpunkt ist schon gesetzt --> (1)", app.text("LA_toast"));
+        app.click("BU_1");
+        app.click("BU_pktClear");
+        app.click("BU_pktOK");
+        app.click("BU_3");
+        assertEquals("- - - - -", app.text("LA_select_day"));
+        app.click("BU_pktBack");
+        assertEquals("01 Di\n06:00\n21.0 °C", app.text("LA_SP1"));
+        assertEquals("02 Sa\n22:00\n18.0 °C", app.text("LA_SP2"));
+        assertEquals("3", app.text("LA_SP3"));
+        assertFalse(app.view("BU_4").isEnabled());
+    }
+
+    @Test
+    public void clockOnOffToggles() throws Exception {
+        App app = clockPage();
+        assertEquals("EIN", app.text("LA_SP_OnOff_textx"));
+        app.click("BU_SP_OnOff");
+        assertEquals("AUS", app.text("LA_SP_OnOff_textx"));
+        assertEquals("OFF", app.view("LA_SP_OnOff_circle").getTag());
+        assertEquals(0, vr._bnfc[64]);
+    }
+
+    @Test
+    public void writeClockToTheNextTag() throws Exception {
+        App app = App.start();
+        android.nfc.Tag tag = app.hold(App.sample());
+        app.click("BU_CLO_suStart");
+        app.click("BU_SP_OnOff");
+        app.click("BU_suWrite");
+        assertEquals("Bitte über das Gerät halten!", app.text("LA_NFC_meldung"));
+        app.hold(tag);
+        byte[] image = com.maximussoft.nfc.MifareUltralightWrapper.image(tag);
+        // page 25 on: slots in table order, temperature +10; page 24: on/off, 0, 0, 1; page 20: 1, 0, 0, 1
+        assertArrayEquals(new byte[] {29, 2, 44, 0, 88, 1, 36, 0, 24, 3, 42, 0, 0, 0, 40, 0},
+                java.util.Arrays.copyOfRange(image, 100, 116));
+        assertArrayEquals(new byte[] {0, 0, 0, 1}, java.util.Arrays.copyOfRange(image, 96, 100));
+        assertArrayEquals(new byte[] {1, 0, 0, 1}, java.util.Arrays.copyOfRange(image, 80, 84));
+        assertTrue(app.text("LA_check").startsWith("Schreiben ok -"));
+        app.idle(3000);
+        assertFalse(app.shown("PA_NFC_CLO"));
+    }
+
+    @Test
+    public void tagOnTheClockPageIsReadAgain() throws Exception {
+        App app = App.start();
+        app.click("BU_CLO_leer_suStart");
+        assertFalse(app.shown("LA_suName_mono"));
+        app.hold(App.sample());
+        assertEquals("       RFM   -   4660.7   -   Dienstag, 14:30", app.text("LA_suName_mono"));
+        assertEquals("01 Mo\n07:15\n22.0 °C", app.text("LA_SP1"));
+    }
+
+    @Test
+    public void leaveClockPageAsksToSaveAChange() throws Exception {
+        App app = clockPage();
+        app.click("BU_SP_OnOff");
+        app.click("BU_suBack");
+        app.answer(android.content.DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(app.shown("LA_suName_mono"));
+        app.click("BU_suBack");
+        app.answer(android.content.DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(app.shown("LA_sys_adr"));
+        app = App.start();
+        app.click("BU_CLO_leer_suStart");
+        app.click("BU_suBack");
+        app.idle(500);
+        assertTrue(app.shown("LA_meldung"));
+    }
+
+    @Test
+    public void logListsClearsAndCloses() throws Exception {
+        App app = App.start();
+        app.hold(App.sample());
+        app.click("BU_CLO_back");
+        app.click("BU_Log");
+        app.idle(100);
+        assertEquals("buffer length: 16", ((android.widget.TextView) app.items("CLV_Log").get(0)
+                .findViewById(R.id.LA_Log)).getText().toString());
+        app.click("BU_LogClear");
+        assertEquals(0, app.items("CLV_Log").size());
+        app.click("BU_LogBack");
+        assertFalse(app.shown("PA_Log"));
     }
 }
