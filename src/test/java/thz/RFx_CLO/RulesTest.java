@@ -10,14 +10,19 @@ import android.graphics.drawable.ColorDrawable;
 import android.nfc.Tag;
 import android.widget.TextView;
 
+import anywheresoftware.b4a.objects.B4XCanvas;
 import com.maximussoft.nfc.MifareUltralightWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -199,9 +204,12 @@ public class RulesTest {
         assertFalse(app.shown("LA_toast"));
     }
 
-    /** Points fill the week tables by day code; an all-days point is listed once. */
+    /**
+     * Points fill the week tables by day code; an all-days point is listed once. The graph draws a
+     * dot for each and the temperature in force from the last point before.
+     */
     @Test
-    public void weekTablesPlaceThePointsByDay() throws Exception {
+    public void weekTablesAndGraphPlaceThePointsByDay() throws Exception {
         App app = App.start();
         app.hold(App.sample());
         app.click("BU_CLO_suStart");
@@ -214,6 +222,20 @@ public class RulesTest {
         assertEquals("4", app.text("LA_SP4"));
         assertTrue(app.view("BU_4").isEnabled());
         assertFalse(app.view("BU_5").isEnabled());
+        Field f = B4XCanvas.class.getDeclaredField("canvas");
+        f.setAccessible(true);
+        ShadowLegacyCanvas canvas = Shadow.extract(f.get(b4xpages._mainpage(null)._px_clk._ca_su_grafik));
+        assertEquals(9, canvas.getCirclePaintHistoryCount());
+        float quarter = 340 / 96f, row = 140 / 7f;
+        assertEquals(29 * quarter, canvas.getDrawnCircle(0).centerX, 0.01f);
+        float sundayTemperature = row * (0.9f - 0.8f * 26 / 69f);
+        boolean carried = false;
+        for (int i = 0; i < canvas.getLinePaintHistoryCount(); i++) {
+            ShadowCanvas.LinePaintHistoryEvent l = canvas.getDrawnLine(i);
+            carried |= l.startX == 0 && Math.abs(l.stopX - 29 * quarter) < 0.01f
+                    && Math.abs(l.startY - sundayTemperature) < 0.01f && l.startY == l.stopY;
+        }
+        assertTrue(carried);
     }
 
     /** Entries 1 to 997 are kept; the next one becomes the overflow marker and later ones are dropped. */
