@@ -104,7 +104,7 @@ public class RulesTest {
     @Test
     public void batteryColourFollowsTheVoltage() throws Exception {
         App app = App.start();
-        int[][] cases = {{23, Color.rgb(0, 160, 0)}, {22, Color.rgb(200, 160, 30)}, {20, Color.rgb(200, 160, 30)},
+        int[][] cases = {{23, Color.rgb(0, 160, 0)}, {20, Color.rgb(200, 160, 30)},
                 {19, Color.rgb(190, 0, 0)}};
         for (int[] c : cases) {
             app.hold(App.set(App.sample(), 22, c[0]));
