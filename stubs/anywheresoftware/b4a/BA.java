@@ -117,10 +117,6 @@ public class BA {
         return false;
     }
 
-    public static void clearWaiting() {
-        waiting.clear();
-    }
-
     public void setLastException(Exception e) {
         lastException = e;
     }

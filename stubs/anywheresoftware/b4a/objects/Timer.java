@@ -23,17 +23,9 @@ public class Timer {
         this.interval = interval;
     }
 
-    public long getInterval() {
-        return interval;
-    }
-
     public void setInterval(long interval) {
         this.interval = interval;
         setEnabled(enabled);
-    }
-
-    public boolean getEnabled() {
-        return enabled;
     }
 
     public void setEnabled(boolean enabled) {

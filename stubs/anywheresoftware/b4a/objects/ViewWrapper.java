@@ -50,10 +50,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         place(p);
     }
 
-    public int getTop() {
-        return lp().y;
-    }
-
     public void setTop(int top) {
         AbsoluteLayout.LayoutParams p = lp();
         p.y = top;
@@ -84,16 +80,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         place(new AbsoluteLayout.LayoutParams(width, height, left, top));
     }
 
-    public boolean getVisible() {
-        return getObject().getVisibility() == View.VISIBLE;
-    }
-
     public void setVisible(boolean visible) {
         getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    public boolean getEnabled() {
-        return getObject().isEnabled();
     }
 
     public void setEnabled(boolean enabled) {

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import anywheresoftware.b4a.BA;
 import com.maximussoft.nfc.MifareUltralightWrapper;
 
 import org.robolectric.Robolectric;
@@ -42,7 +41,6 @@ class App {
     /** A fresh process (module globals as at install) with or without NFC on the phone. */
     static App start(boolean nfc) throws Exception {
         main._process_globals();
-        BA.clearWaiting();
         return restart(nfc);
     }
 

@@ -8,7 +8,6 @@ public class Colors {
     public static final int White = Color.WHITE;
     public static final int LightGray = Color.LTGRAY;
     public static final int DarkGray = Color.DKGRAY;
-    public static final int Transparent = Color.TRANSPARENT;
 
     public static int RGB(int r, int g, int b) {
         return Color.rgb(r, g, b);
