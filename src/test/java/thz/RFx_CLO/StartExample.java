@@ -38,7 +38,6 @@ public class StartExample {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_NFC, true);
-        if (System.getProperty("log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         ActivityController<main> app = Robolectric.buildActivity(main.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         String file = System.getProperty("tag", "");
