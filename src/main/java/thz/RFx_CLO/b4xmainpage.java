@@ -1748,9 +1748,9 @@ if (true) break;
 public String  _write_nfc_ndef() throws Exception{
 // _gettsolltime runs first, so the record carries the current time, target and checksum.
 _gettsolltime();
-// _bs refers to the same array as vr._bnfc, so the +10 shift below also stays in vr._bnfc after
-// this call.
-byte[] _bs = vr._bnfc;
+// _bs is a copy of vr._bnfc, so the +10 shift below goes to the tag only and vr._bnfc keeps the
+// values as read.
+byte[] _bs = vr._bnfc.clone();
 int _i = 70;
 // values from offset 70 are written with a +10 offset
 for (int _k = 1; _k <= 28; _k++) {

@@ -1171,7 +1171,8 @@ if (true) break;
     }
 }
 public String  _set_input_button(anywheresoftware.b4a.objects.B4XViewWrapper[] _lsp,anywheresoftware.b4a.objects.B4XViewWrapper[] _bu) throws Exception{
-int _i = 0;
+// With no free slot (all 28 used) _i stays 28, so no slot button is disabled below.
+int _i = 28;
 int _b = 0;
 {
 final int step2 = 1;

@@ -114,6 +114,14 @@ public class JobsTest {
         assertEquals("02 7/7\n22:00\n18.0 °C", app.text("LA_SP2"));
         assertEquals("03 Di\n06:00\n21.0 °C", app.text("LA_SP3"));
         assertEquals("4", app.text("LA_SP4"));
+        byte[] full = App.sample();
+        for (int slot = 0; slot < 28; slot++) {
+            full[100 + 4 * slot] = (byte) (slot + 1);
+            full[101 + 4 * slot] = 3;
+        }
+        app.hold(full);
+        assertEquals("28 Di\n07:00\n20.0 °C", app.text("LA_SP28"));
+        assertTrue(app.view("BU_28").isEnabled());
     }
 
     /** The clock page of the sample unit, read first. */

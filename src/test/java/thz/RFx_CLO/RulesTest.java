@@ -177,6 +177,17 @@ public class RulesTest {
         assertFalse(app.shown("PA_NFC_CLO"));
     }
 
+    /** The NDEF record carries the switch point temperatures +10; the buffer keeps them as read. */
+    @Test
+    public void ndefWriteLeavesTheBufferAsRead() throws Exception {
+        App app = App.start();
+        app.hold(App.sample());
+        byte before = vr._bnfc[70];
+        b4xpages._mainpage(null)._write_nfc_ndef();
+        app.idle(500);
+        assertEquals(before, vr._bnfc[70]);
+    }
+
     @Test
     public void writeWithoutNfcShowsAMessage() throws Exception {
         App app = App.start();
