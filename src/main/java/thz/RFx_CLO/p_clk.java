@@ -780,8 +780,8 @@ if (_index>30) {
 _index = (int) (_index-30);
 {
 final int step12 = 1;
-final int limit12 = 27;
-// Only slots 1 to 27 are searched for a free day (day 0). The new slot starts at temperature 30
+final int limit12 = 28;
+// Slots 1 to 28 are searched for a free day (day 0). The new slot starts at temperature 30
 // (20.0 °C) and keeps its time byte.
 for (int _i = (int) (1) ; (step12 > 0 && _i <= limit12) || (step12 < 0 && _i >= limit12); _i = ((int)(0 + _i + step12)) ) {
 if (_sudata.day[_i]==0) { 

@@ -114,14 +114,19 @@ public class JobsTest {
         assertEquals("02 7/7\n22:00\n18.0 °C", app.text("LA_SP2"));
         assertEquals("03 Di\n06:00\n21.0 °C", app.text("LA_SP3"));
         assertEquals("4", app.text("LA_SP4"));
-        byte[] full = App.sample();
-        for (int slot = 0; slot < 28; slot++) {
-            full[100 + 4 * slot] = (byte) (slot + 1);
-            full[101 + 4 * slot] = 3;
-        }
-        app.hold(full);
+        app.hold(filled(28));
         assertEquals("28 Di\n07:00\n20.0 °C", app.text("LA_SP28"));
         assertTrue(app.view("BU_28").isEnabled());
+    }
+
+    /** The sample with its first switch points on Tuesday, 00:15, 00:30 and so on. */
+    private static byte[] filled(int slots) throws Exception {
+        byte[] image = App.sample();
+        for (int slot = 0; slot < slots; slot++) {
+            image[100 + 4 * slot] = (byte) (slot + 1);
+            image[101 + 4 * slot] = 3;
+        }
+        return image;
     }
 
     /** The clock page of the sample unit, read first. */
@@ -164,6 +169,10 @@ public class JobsTest {
         assertEquals("02 Sa\n22:00\n18.0 °C", app.text("LA_SP2"));
         assertEquals("3", app.text("LA_SP3"));
         assertFalse(app.view("BU_4").isEnabled());
+        app.hold(filled(27));
+        app.click("BU_Mon");
+        assertEquals("Montag", app.text("LA_select_day"));
+        assertEquals("00:00", app.text("LA_select_time"));
     }
 
     @Test
