@@ -1340,12 +1340,12 @@ public ResumableSub_write_Clk(b4xmainpage parent) {
 this.parent = parent;
 }
 b4xmainpage parent;
-long _xx = 0L;
+long _tstart = 0L;
 byte[] _c = null;
 byte[] _b = null;
 int _i = 0;
 int _n = 0;
-long _yy = 0L;
+long _tend = 0L;
 int step32;
 int limit32;
 
@@ -1363,7 +1363,7 @@ return;
 case 0:
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("71507329","write_Clk",0);
-_xx = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+_tstart = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 anywheresoftware.b4a.keywords.Common.LogImpl("71507334","Seite 14 lesen",0);
 _c = new byte[(int) (16)];
 if (true) break;
@@ -1487,9 +1487,9 @@ return;
 case 25:
 this.state = -1;
 this.catchState = 0;
-_yy = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
-vr._zeitend = _yy;
-anywheresoftware.b4a.keywords.Common.LogImpl("71507414","Schreibdauer: "+BA.NumberToString((_yy-_xx)),0);
+_tend = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+vr._zeitend = _tend;
+anywheresoftware.b4a.keywords.Common.LogImpl("71507414","Schreibdauer: "+BA.NumberToString((_tend-_tstart)),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("71507415","Gesamtdauer: "+BA.NumberToString((vr._zeitend-vr._zeitanf)),0);
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
 this.state = 28;

@@ -922,7 +922,7 @@ byte[] _nfc = null;
 String _weekday = "";
 String _hour = "";
 String _minute = "";
-String _version = "";
+String _sys_adr = "";
 int _index = 0;
 byte _dayval = 0;
 byte _timeval = 0;
@@ -968,7 +968,7 @@ _hour = _nfc[13] <= 23 && _nfc[13] >= 0 ? anywheresoftware.b4a.keywords.Common.N
 _minute = _nfc[12] <= 59 && _nfc[12] >= 0 ? anywheresoftware.b4a.keywords.Common.NumberFormat(_nfc[12],(int) (2),(int) (0)) : "??";
 // Bytes 0 and 1 form an unsigned little-endian number padded to four digits, followed by "." and
 // byte 2 as a signed value. Example: bytes 44, 1, 7 give 44 + 1 * 256 = 300, shown as "0300.7".
-_version = anywheresoftware.b4a.keywords.Common.NumberFormat2(_tounsigned(_nfc[0])+_tounsigned(_nfc[1])*256,(int) (4),(int) (0),(int) (0),false)+"."+BA.NumberToString(_nfc[2]);
+_sys_adr = anywheresoftware.b4a.keywords.Common.NumberFormat2(_tounsigned(_nfc[0])+_tounsigned(_nfc[1])*256,(int) (4),(int) (0),(int) (0),false)+"."+BA.NumberToString(_nfc[2]);
 // Bit 7 of byte 28 selects the unit type: clear gives "RFM", set gives "RFW". The int cast
 // sign-extends the byte, but the mask still tests only that bit.
 if (anywheresoftware.b4a.keywords.Common.Bit.And((int) (_nfc[28]),(int) (128))==0) { 
@@ -982,7 +982,7 @@ if (_weekday.equals("??")) {
 thz.RFx_CLO.vr._unit = "RFx";
 _la_suname_mono.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
-thz.RFx_CLO.vr._unitname = thz.RFx_CLO.vr._unit+"   -   "+_version;
+thz.RFx_CLO.vr._unitname = thz.RFx_CLO.vr._unit+"   -   "+_sys_adr;
 _la_suname_mono.setText(BA.ObjectToCharSequence("       "+thz.RFx_CLO.vr._unitname+"   -   "+_weekday+", "+_hour+":"+_minute));
 _la_suname_mono.setTextSize((float) (16));
 _la_suname_mono.setVisible(anywheresoftware.b4a.keywords.Common.True);

@@ -765,7 +765,7 @@ return "";
 public String  _settsoll() throws Exception{
 int _rot = 0;
 int _orange_o = 0;
-int _orange_b = 0;
+int _orange_u = 0;
 int _gelb_o = 0;
 int _gelb_u = 0;
 int _gruen_o = 0;
@@ -781,7 +781,7 @@ int _kor = 0;
 // dimmed colours of the scale
 _rot = Colors.RGB(96,0,0);
 _orange_o = Colors.RGB(96,64,0);
-_orange_b = Colors.RGB(96,64,0);
+_orange_u = Colors.RGB(96,64,0);
 _gelb_o = Colors.RGB(96,96,0);
 _gelb_u = Colors.RGB(96,96,0);
 _gruen_o = Colors.RGB(0,96,0);
@@ -798,7 +798,7 @@ _gruen_u_b = Colors.RGB(0,255,0);
 // after the set temperature changes.
 _la_rot.setColor(_rot);
 _la_orange_o.setColor(_orange_o);
-_la_orange_u.setColor(_orange_b);
+_la_orange_u.setColor(_orange_u);
 _la_gelb_o.setColor(_gelb_o);
 _la_gelb_u.setColor(_gelb_u);
 _la_gruen_o.setColor(_gruen_o);
