@@ -217,12 +217,7 @@ public static String[] _t_long_click_release_frost = null;
 public static String[] _t_antigel = null;
 public static String[] _t_messcalc_text = null;
 public static String[] _t_messwert_text = null;
-/**
- * The identifier contains the non-ASCII letter ü. Java accepts it, but the source must be compiled
- * with the encoding it was saved in, normally UTF-8. Under another encoding the name changes, and
- * the references to it in both methods stop matching and fail to compile.
- */
-public static String[] _t_datenübertragung_laeuft = null;
+public static String[] _t_datenuebertragung_laeuft = null;
 public static String[] _t_system_address = null;
 public static String[] _t_unit_address = null;
 public static String[] _t_stz_offset = null;
@@ -629,12 +624,6 @@ _t_timeout_write_6 = new String[(int)(3+1)];
 java.util.Arrays.fill(_t_timeout_write_6,"");
 _t_timeout_write_16 = new String[(int)(3+1)];
 java.util.Arrays.fill(_t_timeout_write_16,"");
-// _t_error is allocated and filled a second time here, replacing the table created near the top of
-// this method. The whole method runs before _sprachvar writes any text, so the table kept is still
-// empty. _sprachvar then fills this one, and the four error texts end up in the field as expected.
-// Any new table added between the two allocations is unaffected.
-_t_error = new String[(int)(3+1)];
-java.util.Arrays.fill(_t_error,"");
 _t_incorrect_connection_data = new String[(int)(3+1)];
 java.util.Arrays.fill(_t_incorrect_connection_data,"");
 _t_wifi_net = new String[(int)(3+1)];
@@ -675,10 +664,8 @@ _t_messcalc_text = new String[(int)(3+1)];
 java.util.Arrays.fill(_t_messcalc_text,"");
 _t_messwert_text = new String[(int)(3+1)];
 java.util.Arrays.fill(_t_messwert_text,"");
-// Must spell the identifier exactly as declared, including the ü. The same non-ASCII letter
-// appears again where _sprachvar assigns its texts.
-_t_datenübertragung_laeuft = new String[(int)(3+1)];
-java.util.Arrays.fill(_t_datenübertragung_laeuft,"");
+_t_datenuebertragung_laeuft = new String[(int)(3+1)];
+java.util.Arrays.fill(_t_datenuebertragung_laeuft,"");
 _t_system_address = new String[(int)(3+1)];
 java.util.Arrays.fill(_t_system_address,"");
 _t_unit_address = new String[(int)(3+1)];
@@ -1589,12 +1576,10 @@ _t_messwert_text[(int)(2)] = _t_messwert_text[(int)(0)];
 // Copies slot 0 like slot 2 does and has the same ordering rule. Moving the block for slot 0 below
 // this line leaves slots 2 and 3 blank.
 _t_messwert_text[(int)(3)] = _t_messwert_text[(int)(0)];
-// Same non-ASCII identifier as in the declaration. All three places must keep the same spelling
-// and the same source encoding.
-_t_datenübertragung_laeuft[(int)(0)] = "Datenübetragung läuft ...";
-_t_datenübertragung_laeuft[(int)(1)] = "Le transfert de données est en cours ...";
-_t_datenübertragung_laeuft[(int)(2)] = "La transferencia de datos está en progreso ...";
-_t_datenübertragung_laeuft[(int)(3)] = "Data transfer in progress ...";
+_t_datenuebertragung_laeuft[(int)(0)] = "Datenübetragung läuft ...";
+_t_datenuebertragung_laeuft[(int)(1)] = "Le transfert de données est en cours ...";
+_t_datenuebertragung_laeuft[(int)(2)] = "La transferencia de datos está en progreso ...";
+_t_datenuebertragung_laeuft[(int)(3)] = "Data transfer in progress ...";
 // The limits 0 and 9999 exist here only as message text; nothing in this class checks them. If the
 // accepted range changes, all four slots need the new numbers.
 _t_system_address[(int)(0)] = "System Adresse < 0 oder > 9999";
