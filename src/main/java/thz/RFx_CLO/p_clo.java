@@ -627,17 +627,16 @@ return "";
 }
 // Writes the set temperature, the current time and a checksum into the NFC buffer.
 public String  _getvalues() throws Exception{
-byte[] _crc = null;
+byte _crc = 0;
 int _day = 0;
 int _min = 0;
 int _std = 0;
 byte _teiler = 0;
 Common.LogImpl("73866625","getValues",0);
-_crc = new byte[4];
 Common.LogImpl("73866637",BA.NumberToString(vr._bnfc[8]),0);
 // The set temperature is stored in half degrees, so 21.5 °C is written as 43. This must happen
 // before the checksum loop, because byte 8 is part of the sum.
-vr._bnfc[8] = (byte) (int) (vr._tsoll * 2f);
+vr._bnfc[8] = (byte) (vr._tsoll * 2f);
 Common.LogImpl("73866640",BA.NumberToString(vr._bnfc[8]),0);
 long _now = DateTime.getNow();
 _day = DateTime.GetDayOfWeek(_now);
@@ -655,10 +654,9 @@ _teiler = (byte) 6;
 // The checksum is the byte sum of bytes 0 to 14 and wraps modulo 256. For example, 200 + 100 is
 // stored as 44. Minute, hour and day are set above so that they are included in the sum.
 for (int _i = 0; _i <= 14; _i++) {
-_crc[3] += vr._bnfc[_i];
+_crc += vr._bnfc[_i];
 }
-// Only element 3 of the checksum array is ever used.
-vr._bnfc[15] = _crc[3];
+vr._bnfc[15] = _crc;
 vr._bnfc[48] = _teiler;
 vr._bnfc[49] = 0;
 vr._bnfc[50] = 0;
