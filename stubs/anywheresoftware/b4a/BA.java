@@ -90,7 +90,7 @@ public class BA {
         }
     }
 
-    static RuntimeException toRuntime(Throwable e) {
+    public static RuntimeException toRuntime(Throwable e) {
         return e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
     }
 

@@ -63,7 +63,7 @@ public class Common {
                 try {
                     rs.resume(ba, null);
                 } catch (Exception e) {
-                    throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+                    throw BA.toRuntime(e);
                 }
             }
         }, Math.max(0, ms));
@@ -81,7 +81,7 @@ public class Common {
                 try {
                     BA.resumeWaiting("complete", rs, new Object[] {value});
                 } catch (Exception e) {
-                    throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+                    throw BA.toRuntime(e);
                 }
             }
         });
