@@ -20,17 +20,18 @@ public class MifareUltralightWrapper {
         return java.util.Arrays.toString(tag.getId());
     }
 
-    /** Holds a tag image for the tag: hex text, one 4-byte page a line. */
-    public static void holdImage(Tag tag, String hexPages) {
-        String hex = hexPages.replaceAll("\\s", "");
+    /** Reads a tag image file: hex text, one 4-byte page a line. */
+    public static byte[] readImage(Path file) throws IOException {
+        String hex = new String(Files.readAllBytes(file)).replaceAll("\\s", "");
         byte[] image = new byte[hex.length() / 2];
         for (int i = 0; i < image.length; i++)
             image[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        images.put(key(tag), image);
+        return image;
     }
 
-    public static void holdImage(Tag tag, Path file) throws IOException {
-        holdImage(tag, new String(Files.readAllBytes(file)));
+    /** Holds a copy of the tag image for the tag. */
+    public static void holdImage(Tag tag, byte[] image) {
+        images.put(key(tag), image.clone());
     }
 
     /** The tag image as it is now. */

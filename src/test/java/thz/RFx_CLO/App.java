@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,11 +63,7 @@ class App {
 
     /** The image of the sample unit, 64 pages. */
     static byte[] sample() throws Exception {
-        String hex = new String(Files.readAllBytes(Paths.get("stubs/rfm-unit.hex"))).replaceAll("\\s", "");
-        byte[] image = new byte[hex.length() / 2];
-        for (int i = 0; i < image.length; i++)
-            image[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        return image;
+        return MifareUltralightWrapper.readImage(Paths.get("stubs/rfm-unit.hex"));
     }
 
     /** Sets a byte at a buffer offset (page 8 = offset 0) and renews the sums of pages 8-11 and 12-15. */
@@ -86,10 +81,7 @@ class App {
     static Tag tag(byte[] image) {
         Tag tag = Tag.createMockTag(new byte[] {4, 1, 2, 3, 4, 5, 6}, new int[] {TagTechnology.MIFARE_ULTRALIGHT},
                 new Bundle[] {new Bundle()}, 0L);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : image)
-            hex.append(String.format("%02X", b));
-        MifareUltralightWrapper.holdImage(tag, hex.toString());
+        MifareUltralightWrapper.holdImage(tag, image);
         return tag;
     }
 

@@ -44,7 +44,7 @@ public class StartExample {
         if (!file.isEmpty()) {
             Tag tag = Tag.createMockTag(new byte[] {4, 0x6A, 0x21, (byte) 0xCF, 0x12, 0x34, 0x56},
                     new int[] {TagTechnology.MIFARE_ULTRALIGHT}, new Bundle[] {new Bundle()}, 0L);
-            MifareUltralightWrapper.holdImage(tag, Paths.get(file));
+            MifareUltralightWrapper.holdImage(tag, MifareUltralightWrapper.readImage(Paths.get(file)));
             app.pause();
             app.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
             app.resume();
